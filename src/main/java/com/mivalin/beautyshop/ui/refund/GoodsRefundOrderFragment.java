@@ -1,0 +1,175 @@
+package com.mivalin.beautyshop.ui.refund;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.mivalin.beautyshop.R;
+import com.mivalin.beautyshop.base.BaseFragment;
+import com.mivalin.beautyshop.base.BaseRecylerAdapter;
+import com.mivalin.beautyshop.bean.response.refundorder.RefundOrderGoodsResponse;
+import com.mivalin.beautyshop.bean.response.refundorder.RefundOrderItemResponse;
+import com.mivalin.beautyshop.ui.refund.adapter.RefundOrderGoodsAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One status tab of the goods refund list. Only refundGoodsOrder and noData act here; the other
+ * view callbacks do nothing.
+ */
+public class GoodsRefundOrderFragment extends BaseFragment<RefundOrderPresenterCompl> implements OnRefreshLoadMoreListener, RefundOrderContacts.IRefundOrderContactsView {
+    private SmartRefreshLayout smartRefreshLayout;
+    private RecyclerView orderRlview;
+    private RefundOrderGoodsAdapter adapter;
+    private View not_result_data;
+    private LinearLayout linear_not_result;
+    /**
+     * Status tab index, set by the activity before the first request. 0 is the first tab.
+     */
+    private int type = 0;
+    private List<RefundOrderGoodsResponse> datas;
+    /**
+     * Pages count from 1. Page 1 replaces the list and later pages append to it.
+     */
+    private int page = 1;
+
+    public static GoodsRefundOrderFragment newInstance() {
+        return new GoodsRefundOrderFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_goods_refundorder;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        createPresenter(new RefundOrderPresenterCompl(getActivity()));
+        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        orderRlview = (RecyclerView) findViewById(R.id.orderRecycleview);
+        linear_not_result = (LinearLayout) findViewById(R.id.linear_not_result);
+        orderRlview.setLayoutManager(new LinearLayoutManager(mActivity));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(GoodsRefundOrderFragment.this);
+        //设置 Header 为 经典样式
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(mActivity).setEnableLastTime(false));
+        //设置 Footer 为 经典样式
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity));
+        // 内容超出自动滚动
+        smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
+        // 刷新，加载更多Content是否跟随
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
+        smartRefreshLayout.setEnableFooterTranslationContent(true);
+        not_result_data = getNotResultPage("您还没有相关数据呢~");
+    }
+
+    @Override
+    protected void initData(Bundle arguments) {
+        super.initData(arguments);
+        // The first request sends the current type, so setType must be called before this runs.
+        mPresenter.getGoodsAfterSalesList(type, page);
+        datas = new ArrayList<>();
+        adapter = new RefundOrderGoodsAdapter(getActivity(), datas, R.layout.item_goods_refundorder);
+        orderRlview.setAdapter(adapter);
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
+            @SuppressWarnings("all")
+            @Override
+            public void onItemClick(View view, int position) {
+                //跳转到详情
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", 2);
+                // Type 2 marks a goods refund for the detail screen, and goodsId is sent as its
+                // detailId.
+                bundle.putInt("detailId", datas.get(position).goodsId);
+                startActivity(RefundOrdeDetailsActivity.class, bundle);
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        page = 1;
+        mPresenter.getGoodsAfterSalesList(type, page);
+        refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // A next page is requested only when the row count is a non-zero multiple of 10, taken as
+        // a sign that the last page was full. With 20 rows page becomes 3; with 13 rows nothing is
+        // requested.
+        if (datas.size() > 0 && datas.size() % 10 == 0) {
+            page++;
+            mPresenter.getGoodsAfterSalesList(type, page);
+        }
+        // The footer is closed in both branches, so it does not stay open when no request is made.
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public void refundItemOrder(List<RefundOrderItemResponse> refundOrderItemResponse) {
+
+    }
+
+    @Override
+    public void refundGoodsOrder(List<RefundOrderGoodsResponse> refundOrderGoodsResponse) {
+        // A refresh sets page back to 1, so the old rows are cleared before the new ones are
+        // added.
+        if (page == 1) {
+            datas.clear();
+        }
+        // A null or empty result leaves the current rows and adapter untouched.
+        if (refundOrderGoodsResponse != null && refundOrderGoodsResponse.size() > 0) {
+            datas.addAll(refundOrderGoodsResponse);
+            adapter.notifyDataSetChanged();
+        }
+
+        // The empty view is shown only when no rows remain. removeAllViews keeps the same view
+        // from being added to this parent twice.
+        if (datas.size() <= 0) {
+            orderRlview.setVisibility(View.GONE);
+            linear_not_result.setVisibility(View.VISIBLE);
+            linear_not_result.removeAllViews();
+            linear_not_result.addView(not_result_data);
+        }
+    }
+
+    @Override
+    public void refundItemOrderDetails(RefundOrderItemResponse response) {
+
+    }
+
+    @Override
+    public void refundGoodsOrderDetails(RefundOrderGoodsResponse response) {
+
+    }
+
+    @Override
+    public void noData() {
+        // Same empty-state rule as above: rows already shown from earlier pages stay visible.
+        if (datas.size() <= 0) {
+            orderRlview.setVisibility(View.GONE);
+            linear_not_result.setVisibility(View.VISIBLE);
+            linear_not_result.removeAllViews();
+            linear_not_result.addView(not_result_data);
+        }
+    }
+
+    @Override
+    public void refundproExamine() {
+
+    }
+}

@@ -1,0 +1,69 @@
+package com.mivalin.beautyshop.ui.setting;
+
+import com.mivalin.beautyshop.base.IBaseView;
+import com.mivalin.beautyshop.base.IPresenter;
+import com.mivalin.beautyshop.bean.BaseResponse;
+import com.mivalin.beautyshop.bean.CheckVersionResponse;
+import com.mivalin.beautyshop.bean.response.setting.CashWithdrawalInfoResponse;
+import com.mivalin.beautyshop.bean.response.setting.MyCertResponse;
+import com.mivalin.beautyshop.bean.response.setting.PhotoResponse;
+import com.mivalin.beautyshop.bean.response.setting.SettingInfoResponse;
+import com.mivalin.beautyshop.bean.response.setting.SkillTagResponse;
+
+import java.util.List;
+
+public interface SettingContacts {
+
+    interface ISettingPresenter extends IPresenter {
+        void getCashWithdrawalInfo();
+
+        void setCashWithdrawalInfo(String zfb,String name,String code);
+
+        void getMesCode(String telephone);
+
+        void editPwd(String telephone,String staffPwd,String mesCode);
+
+        void editPayPwd(String telephone,String payOriCode,String payNewCode,String mesCode);
+
+        void forgetPayPwd(String telephone,String payCode,String mesCode);
+
+        void checkVersion();
+
+        void delPhoneAndClientId(String clientId);
+    }
+
+    interface ISettingView extends IBaseView {
+        void CashWithdrawalInfo(CashWithdrawalInfoResponse response);
+
+        void noCashWithdrawalInfo();
+
+        void messageCode(BaseResponse response);
+
+        void updateVersionView(CheckVersionResponse response);
+    }
+
+    interface IBeauticianSettingPresenter extends IPresenter{
+        void getPhotos();
+        void setPhotos(List<String> pic_urls, int del_ids);
+        void deletePhoto(int id);
+        void getSkills();
+        void setHobby(String pos, int num);
+        void setAvatar(String avatarUrl);
+        void setIntroduction(String introduction);
+        void getSettingInfo();
+        void saveNickname(String nickname);
+        void saveMyCert(String idNumber, String realName);
+        void delMyCert(int certId);
+    }
+
+    interface IBeauticianSettingView extends IBaseView{
+        void upDatePohto(PhotoResponse response);
+        void deletePhoto();
+        void upDateSkills(SkillTagResponse response);
+        void updateAvatar(BaseResponse response);
+        void updateNickName();
+        void updateInfo(SettingInfoResponse response);
+        void saveMyCert(MyCertResponse response);
+    }
+
+}

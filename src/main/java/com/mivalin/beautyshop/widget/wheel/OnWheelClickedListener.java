@@ -1,0 +1,9 @@
+package com.mivalin.beautyshop.widget.wheel;
+
+/**
+ * Receives the wheel and the index of the item that was clicked.
+ */
+public interface OnWheelClickedListener {
+
+    void onItemClicked(WheelView wheel, int itemIndex);
+}
