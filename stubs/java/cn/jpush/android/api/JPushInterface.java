@@ -1,0 +1,34 @@
+// Stands in for JPush's JPushInterface (cn.jpush.android.api); not that library. The intent actions
+// and extras carry the SDK's strings (the manifest's MyReceiver filter uses them); no push service
+// is reached: init does nothing and there is no registration id.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public final class JPushInterface {
+    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
+    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
+    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
+    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+
+    private JPushInterface() {
+    }
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static void init(Context context) {
+    }
+
+    /** No push service registers this device: always "". */
+    public static String getRegistrationID(Context context) {
+        return "";
+    }
+}
