@@ -58,6 +58,7 @@ public class BackendStandIn implements Closeable {
     private final Map<String, String> data = new LinkedHashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private ServerSocket server;
+    private Thread acceptor;
 
     /** A stand-in answering from this JSON data. */
     public BackendStandIn(String json) {
@@ -82,14 +83,14 @@ public class BackendStandIn implements Closeable {
         server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
-        Thread t = new Thread(new Runnable() {
+        acceptor = new Thread(new Runnable() {
             @Override
             public void run() {
                 accept();
             }
         }, "standin-" + port);
-        t.setDaemon(true);
-        t.start();
+        acceptor.setDaemon(true);
+        acceptor.start();
         return this;
     }
 
@@ -102,9 +103,15 @@ public class BackendStandIn implements Closeable {
         return new ArrayList<>(requests);
     }
 
+    /** Stops listening; the port is free when this returns. */
     @Override
     public void close() throws IOException {
         server.close();
+        try {
+            acceptor.join(2000); // the socket is released when the blocked accept returns
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void accept() {
