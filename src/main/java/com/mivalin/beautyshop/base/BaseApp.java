@@ -5,10 +5,14 @@ import android.content.Context;
 
 import com.mivalin.beautyshop.greendao.DaoMaster;
 import com.mivalin.beautyshop.greendao.DaoSession;
+import com.lzy.okhttputils.OkHttpUtils;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
- * The app's Application: keeps the application context for static helpers and opens the
- * greenDAO session of the search history.
+ * The app's Application: keeps the application context for static helpers, sets up OkHttpUtils
+ * and JPush (its receiver and service are in the manifest) and opens the greenDAO session of the
+ * search history.
  */
 public class BaseApp extends Application {
     public static Context mContext;
@@ -19,6 +23,8 @@ public class BaseApp extends Application {
         super.onCreate();
         mContext = this;
         daoSession = null;
+        OkHttpUtils.init(this);
+        JPushInterface.init(this);
     }
 
     public static Context getContextObject() {
