@@ -139,6 +139,7 @@ public class CalendarView extends LinearLayout {
             Calendar calendar = day >= 1 && day <= days ? new Calendar(yearOf(position), monthOf(position), day) : null;
             cell.setTag(calendar);
             cell.setText(calendar == null ? "" : String.valueOf(day));
+            cell.setContentDescription(calendar == null ? null : calendar.toString()); // yyyyMMdd
             boolean isSelected = calendar != null && calendar.equals(selected);
             cell.setBackgroundColor(isSelected ? Color.rgb(0xE8, 0x5D, 0x75) : Color.TRANSPARENT);
             cell.setTextColor(isSelected ? Color.WHITE : calendar != null && calendar.equals(today()) ? Color.rgb(0xE8, 0x5D, 0x75) : Color.DKGRAY);

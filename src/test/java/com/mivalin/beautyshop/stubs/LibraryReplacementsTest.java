@@ -10,10 +10,13 @@ import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -28,11 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The two library replacements the paged lists and the home banner rest on. */
+/** The library replacements the paged lists, the home banner and the date-range dialog rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LibraryReplacementsTest {
@@ -121,6 +126,39 @@ public class LibraryReplacementsTest {
         assertEquals(1, banner.getCurrentItem());
         pages.get("b.png").performClick();
         assertEquals(1, tapped[0]);
+    }
+
+    @Test
+    public void calendarSelectsTheTappedDayAndTurnsMonths() {
+        final String[] heard = new String[2];
+        CalendarView calendar = new CalendarView(activity);
+        activity.setContentView(calendar);
+        calendar.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
+            @Override
+            public void onCalendarOutOfRange(Calendar day) {
+            }
+
+            @Override
+            public void onCalendarSelect(Calendar day, boolean isClick) {
+                heard[0] = day + " " + isClick + " " + day.getLunar();
+            }
+        });
+        calendar.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
+            @Override
+            public void onMonthChange(int year, int month) {
+                heard[1] = year + "-" + month;
+            }
+        });
+        calendar.scrollToCalendar(2024, 2, 1);
+        idle();
+        assertEquals("20240201 false 廿二", heard[0]);
+        ArrayList<View> days = new ArrayList<>();
+        calendar.findViewsWithText(days, "20240210", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        days.get(0).performClick();
+        assertEquals("20240210 true 正月", heard[0]);
+        assertEquals(new GregorianCalendar(2024, 1, 10).getTimeInMillis(), calendar.getSelectedCalendar().getTimeInMillis());
+        calendar.scrollToNext(false);
+        assertEquals("2024-3", heard[1]);
     }
 
     private static void idle() {
