@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mivalin.beautyshop.widget.RatingBar;
+import com.mivalin.beautyshop.widget.view.tab.TagFlowLayout;
+
 /**
  * Row holder of BaseRecylerAdapter: finds the row's views by id (each looked up once).
  */
@@ -49,6 +52,14 @@ public class MyRecylerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RecyclerView getRecycleView(int id) {
+        return getView(id);
+    }
+
+    public RatingBar getRatingBar(int id) {
+        return getView(id);
+    }
+
+    public TagFlowLayout getRTagFlowLayout(int id) {
         return getView(id);
     }
 }

@@ -91,7 +91,7 @@ public class MyNumberPickerDialog extends Dialog
 		tv_dialog_title=(TextView)findViewById(R.id.tv_dialog_title);
 		mNumberPickerView.setOnScrollListener(this);
 		mNumberPickerView.setOnValueChangedListener(this);
-		mNumberPickerView.setDividerColor(R.color.txt_color_dedede);
+		mNumberPickerView.setDividerColor(getContext().getResources().getColor(R.color.txt_color_dedede));
 		btn_canncel.setOnClickListener(this);
 		btn_complete.setOnClickListener(this);
 		mNumberPickerView.setWrapSelectorWheel(false);

@@ -62,7 +62,7 @@ public class TextPickerDialog extends Dialog implements NumberPickerView.OnScrol
 
         mNumberPickerView.setOnScrollListener(this);
         mNumberPickerView.setOnValueChangedListener(this);
-        mNumberPickerView.setDividerColor(R.color.line_color_eeeeee);
+        mNumberPickerView.setDividerColor(getContext().getResources().getColor(R.color.line_color_eeeeee));
         mNumberPickerView.setWrapSelectorWheel(false);//设置最大与最小值不呼应
         mNumberPickerView.computeScroll();
 
