@@ -11,6 +11,7 @@ public class CtmCapitalDetailResponse{
       public Integer realMoney;
       public String couponNum;
       public String comeTime;
+      public String serviceTime;
 
      //vip
       public VipInfo vip;

@@ -12,7 +12,7 @@ public interface GoodsSuitContects {
 
         void getGoodsSuit(String id,int page);
 
-        void goodsEnjoy(int goodsId);
+        void goodsEnjoy(String goodsId);
     }
 
     interface IGoodsSuitView extends IBaseView {

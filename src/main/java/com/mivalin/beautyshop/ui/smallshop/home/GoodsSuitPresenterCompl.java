@@ -54,7 +54,7 @@ public class GoodsSuitPresenterCompl extends BasePresenter<GoodsSuitContects.IGo
     }
 
     @Override
-    public void goodsEnjoy(int goodsId) {
+    public void goodsEnjoy(String goodsId) {
         String url;
         if(PreUtils.getInt("isStaffCreator",0)==0){
             url="https://ai.mini.shop.example/smallshop/goodsEnjoy/"+getStaff_id()+"/1/"+goodsId;
