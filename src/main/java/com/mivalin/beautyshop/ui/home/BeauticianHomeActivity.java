@@ -459,7 +459,12 @@ public class BeauticianHomeActivity extends BaseActivity<BeauticianHomePresenter
             case R.id.fl_smallshop:
             case R.id.btn_smallshop:
                 // 点击入驻美丽小店按钮的操作
-                startActivity(SmallShopActivity.class);
+                // A staff without a shop first picks the store to open it at (upDateStore's dialog).
+                if (PreUtils.getInt("isSmallShop", 0) == 1) {
+                    startActivity(SmallShopActivity.class);
+                } else {
+                    mPresenter.getMyStores();
+                }
                 break;
             case R.id.tv_copycode:
                 // 点击复制邀请码
