@@ -26,7 +26,8 @@ import java.util.Map;
  * Stands in for the salon back-end (which can't be had here). Listens on 127.0.0.1 and answers every request with
  * the value of the longest data key that its path contains (404 when none does), and records every request.
  * Data: a JSON object {"/user/login": {"code":"0","msg":"","data":{...}}, ...}; a value is the whole body (a JSON
- * string value is sent as its text). Also takes absolute-form request lines, as plain-http loads sent to it as
+ * string value is sent as its text). A key "path?name=value&..." answers only requests that also carry those form
+ * fields or query parameters (one account's login, say); being longer, it wins over the plain path. Also takes absolute-form request lines, as plain-http loads sent to it as
  * the http proxy have. Command line: java standin.BackendStandIn DATA.json [PORT]
  */
 public class BackendStandIn implements Closeable {
@@ -157,10 +158,11 @@ public class BackendStandIn implements Closeable {
             Map<String, String> form = type.startsWith("application/x-www-form-urlencoded") ? decodeForm(text) : new LinkedHashMap<String, String>();
             String answer;
             synchronized (this) {
-                requests.add(new Request(parts[0], path, query, form, type.startsWith("application/json") ? text : null));
+                Request request = new Request(parts[0], path, query, form, type.startsWith("application/json") ? text : null);
+                requests.add(request);
                 String best = null;
                 for (String key : data.keySet()) {
-                    if (path.contains(key) && (best == null || key.length() > best.length())) best = key;
+                    if (matches(key, request) && (best == null || key.length() > best.length())) best = key;
                 }
                 answer = best == null ? null : data.get(best);
             }
@@ -175,6 +177,18 @@ public class BackendStandIn implements Closeable {
         } catch (IOException e) {
             // the client went away
         }
+    }
+
+    /** The path contains the key; a key "path?a=1&b=2" also needs those form fields or query parameters. */
+    private static boolean matches(String key, Request request) {
+        int q = key.indexOf('?');
+        if (!request.path.contains(q < 0 ? key : key.substring(0, q))) return false;
+        if (q >= 0) {
+            for (Map.Entry<String, String> c : decodeForm(key.substring(q + 1)).entrySet()) {
+                if (!c.getValue().equals(request.param(c.getKey()))) return false;
+            }
+        }
+        return true;
     }
 
     private static String readLine(InputStream in) throws IOException {
