@@ -225,7 +225,8 @@ public class NumberPickerView extends View {
                             wraps() ? Integer.MIN_VALUE / 2 : 0,
                             wraps() ? Integer.MAX_VALUE / 2 : (int) ((count() - 1) * rowHeight()));
                     scrolling = true;
-                    invalidate();
+                    removeCallbacks(step);
+                    postOnAnimation(step);
                 } else if (!dragging) {
                     // a tap above or below the middle brings that row to the middle
                     int rows = Math.round((event.getY() - getHeight() / 2f) / rowHeight());
@@ -266,32 +267,37 @@ public class NumberPickerView extends View {
         }
         scroller.startScroll(0, (int) offsetY, 0, target - (int) offsetY, 200);
         scrolling = true;
-        invalidate();
+        removeCallbacks(step);
+        postOnAnimation(step);
     }
 
-    @Override
-    public void computeScroll() {
-        if (!scrolling) {
-            return;
-        }
-        if (scroller.computeScrollOffset()) {
-            offsetY = scroller.getCurrY();
-            invalidate();
-            if (!scroller.isFinished()) {
+    // moves the wheel along the scroller, one step per animation frame, until it rests on a row
+    private final Runnable step = new Runnable() {
+        @Override
+        public void run() {
+            if (!scrolling) {
                 return;
             }
+            if (scroller.computeScrollOffset()) {
+                offsetY = scroller.getCurrY();
+                invalidate();
+                if (!scroller.isFinished()) {
+                    postOnAnimation(this);
+                    return;
+                }
+            }
+            float row = rowHeight();
+            if (Math.abs(offsetY - Math.round(offsetY / row) * row) > 1) {
+                snapTo(Math.round(offsetY / row));
+            } else {
+                settle();
+            }
         }
-        scrolling = false;
-        float row = rowHeight();
-        if (Math.abs(offsetY - Math.round(offsetY / row) * row) > 1) {
-            snapTo(Math.round(offsetY / row));
-        } else {
-            settle();
-        }
-    }
+    };
 
     // the wheel is at rest on a row: adopt it as the value and report a change
     private void settle() {
+        scrolling = false;
         int k = Math.round(offsetY / rowHeight());
         int i = wraps() ? ((k % count()) + count()) % count() : Math.max(0, Math.min(count() - 1, k));
         int old = getValue();

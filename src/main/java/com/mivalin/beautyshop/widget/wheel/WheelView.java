@@ -267,7 +267,8 @@ public class WheelView extends View {
                             wraps() ? Integer.MIN_VALUE / 2 : 0,
                             wraps() ? Integer.MAX_VALUE / 2 : (count() - 1) * row);
                     scrolling = true;
-                    invalidate();
+                    removeCallbacks(step);
+                    postOnAnimation(step);
                 } else {
                     snapTo(Math.round(offsetY / row));
                 }
@@ -287,28 +288,33 @@ public class WheelView extends View {
             return;
         }
         scroller.startScroll(0, (int) offsetY, 0, target - (int) offsetY, 200);
-        invalidate();
+        removeCallbacks(step);
+        postOnAnimation(step);
     }
 
-    @Override
-    public void computeScroll() {
-        if (!scrolling) {
-            return;
-        }
-        if (scroller.computeScrollOffset()) {
-            offsetY = scroller.getCurrY();
-            invalidate();
-            if (!scroller.isFinished()) {
+    // moves the wheel along the scroller, one step per animation frame, until it rests on a row
+    private final Runnable step = new Runnable() {
+        @Override
+        public void run() {
+            if (!scrolling) {
                 return;
             }
+            if (scroller.computeScrollOffset()) {
+                offsetY = scroller.getCurrY();
+                invalidate();
+                if (!scroller.isFinished()) {
+                    postOnAnimation(this);
+                    return;
+                }
+            }
+            int row = itemHeight();
+            if (Math.abs(offsetY - Math.round(offsetY / row) * row) > 1) {
+                snapTo(Math.round(offsetY / row));
+            } else {
+                settle();
+            }
         }
-        int row = itemHeight();
-        if (Math.abs(offsetY - Math.round(offsetY / row) * row) > 1) {
-            snapTo(Math.round(offsetY / row));
-        } else {
-            settle();
-        }
-    }
+    };
 
     // at rest on a row: it becomes the current item and the scroll has finished
     private void settle() {
