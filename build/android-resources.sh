@@ -12,7 +12,7 @@ res=()
 for kind in main test; do
   out=$target/classes
   [ "$kind" = test ] && out=$target/test-classes
-  for aar in "$target"/aar/"$kind"/*.aar; do
+  for aar in "$target"/aars/"$kind"/*.aar; do
     [ -e "$aar" ] || continue
     dir=$target/aar-x/$kind/$(basename "$aar" .aar)
     mkdir -p "$dir"
