@@ -1,0 +1,41 @@
+package com.mivalin.beautyshop.orders;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivalin.beautyshop.util.PreUtils;
+
+import standin.BackendStandIn;
+
+/** Tiny helpers of the order tests: a boss logged in as login leaves the prefs, and the texts a screen shows. */
+final class Screens {
+
+    static void boss() {
+        PreUtils.putInt("isStaffCreator", 1);
+        PreUtils.putInt("staffId", 3);
+        PreUtils.putInt("storeId", 7);
+    }
+
+    /** The paths the stand-in was asked for, joined by " " (pages open their neighbours too). */
+    static String asked(BackendStandIn standIn) {
+        StringBuilder sb = new StringBuilder();
+        for (BackendStandIn.Request r : standIn.requests()) sb.append(r.path).append(' ');
+        return sb.toString();
+    }
+
+    /** The texts of the shown TextViews under root, joined by "|". */
+    static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+}
