@@ -1,0 +1,60 @@
+package com.mivalin.beautyshop.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.mivalin.beautyshop.R;
+import com.mivalin.beautyshop.TestBackend;
+import com.mivalin.beautyshop.ui.order.ProOrderDetailActivity;
+import com.mivalin.beautyshop.ui.order.SearchOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** SearchOrderActivity as the order manager's search icon opens it (with the current order type). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchOrderTest {
+
+    /** Empty input only toasts; a keyword searches the item orders, a row opens the detail; another type re-runs the search. */
+    @Test
+    public void searchByType() throws Exception {
+        Screens.boss();
+        BackendStandIn standIn = TestBackend.start("{\"/order/getProgramsBySearch/\": {\"code\":\"0\",\"msg\":\"\",\"data\":[{\"yuyueId\":41,\"orderNum\":\"P001\",\"itemName\":\"深层补水\"}]},"
+                + "\"/order/getGoodsBySearch/\": {\"code\":\"1000\",\"msg\":\"\"}}");
+        Activity activity = Robolectric.buildActivity(SearchOrderActivity.class, new Intent().putExtra("type", 1)).setup().get();
+
+        activity.findViewById(R.id.tv_search).performClick();
+        TestBackend.settle();
+        assertEquals("请输入搜索内容~", ShadowToast.getTextOfLatestToast());
+        assertTrue(standIn.requests().isEmpty());
+
+        ((EditText) activity.findViewById(R.id.et_content)).setText("P001");
+        activity.findViewById(R.id.tv_search).performClick();
+        TestBackend.settle();
+        assertEquals("/order/getProgramsBySearch/7/P001/1/10", TestBackend.last("BySearch").path);
+        RecyclerView rows = activity.findViewById(R.id.recyclerview);
+        assertTrue(Screens.texts(rows).contains("深层补水"));
+        rows.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(41, next.getIntExtra("yuyueId", 0));
+
+        activity.findViewById(R.id.tv_title).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goodsorder).performClick();
+        TestBackend.settle();
+        assertEquals("/order/getGoodsBySearch/7/P001/1/10", TestBackend.last("BySearch").path);
+        assertTrue(Screens.texts(activity.findViewById(R.id.layout_cotent)).contains("没有搜索到相关订单~"));
+    }
+}
