@@ -380,7 +380,7 @@ public class MyCustomerInfoActivity extends BaseActivity<MyCustomerInfoPresenter
 
     /**
      * Highlights the selected tab in red and greys the other. It then requests the order list for
-     * the new type using the current page value.
+     * the new type from page 1, so the new tab's rows replace the other tab's.
      */
     private void setOrder() {
         if (type == 0) {
@@ -390,6 +390,7 @@ public class MyCustomerInfoActivity extends BaseActivity<MyCustomerInfoPresenter
             tv_item.setTextColor(getResources().getColor(R.color.txt_color_666666));
             tv_goods.setTextColor(getResources().getColor(R.color.txt_color_f33434));
         }
+        page = 1;
         mPresenter.getStoreHistoryOrders(customeInfo.getCtm_id(), type, page);
     }
 
