@@ -27,6 +27,28 @@ final class Screens {
         }
     }
 
+    /** In the shown CalendarDialog: complete with no dates, then pick day1 (start tab) and complete, then day2 (end tab)
+     *  and complete; returns the toasts of the two refused completes. Days are "yyyyMMdd" of the month shown. */
+    static String pickRange(String day1, String day2) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog lays out its month
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.findViewById(com.mivalin.beautyshop.R.id.tv_complete).performClick();
+        String toasts = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        day(d, day1);
+        d.findViewById(com.mivalin.beautyshop.R.id.tv_complete).performClick();
+        toasts += "|" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        d.findViewById(com.mivalin.beautyshop.R.id.linear_end_date).performClick();
+        day(d, day2);
+        d.findViewById(com.mivalin.beautyshop.R.id.tv_complete).performClick();
+        return toasts;
+    }
+
+    private static void day(android.app.Dialog d, String day) {
+        java.util.ArrayList<View> days = new java.util.ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(days, day, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        days.get(0).performClick();
+    }
+
     /** Row i of the list with this id, laid out first. */
     static View row(Activity a, int listId, int i) {
         RecyclerView list = a.findViewById(listId);
