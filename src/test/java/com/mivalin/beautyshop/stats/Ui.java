@@ -21,10 +21,13 @@ public final class Ui {
         PreUtils.putInt("storeId", 7);
     }
 
-    /** Texts of the shown TextViews, joined by "|". */
+    /** Texts of the shown TextViews, joined by "|" (the screen laid out first, tall enough for every row). */
     public static String texts(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 8000);
         StringBuilder b = new StringBuilder();
-        collect(a.getWindow().getDecorView(), b);
+        collect(d, b);
         return b.toString();
     }
 
