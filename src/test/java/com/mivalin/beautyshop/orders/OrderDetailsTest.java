@@ -36,7 +36,7 @@ public class OrderDetailsTest {
 
     private static final String DETAIL = "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"statusStr\":\"已完成\",\"storeName\":\"南山店\",\"staffName\":\"小美\",\"orderTime\":\"2020-05-01 10:00\","
             + "\"itemName\":\"99特权卡\",\"itemPrice\":12800,\"redPrice\":1000,\"orderNum\":\"P001\",\"num\":\"共1项\",\"sourceName\":\"小程序\",\"payTime\":\"2020-04-30 09:00\","
-            + "\"cusName\":\"王女士\",\"cusPhone\":\"13800001111\",\"imeigroupList\":[{\"name\":\"深层补水\",\"content\":\"60分钟\"}],"
+            + "\"cusName\":\"王女士\",\"cusPhone\":\"13800001111\",\"imeigroupList\":[{\"name\":\"a1\"},{\"name\":\"a2\"},{\"name\":\"a3\"},{\"name\":\"深层补水\",\"content\":\"60分钟\"}],"
             + "\"orderRecords\":[{\"operationTime\":\"2020-04-30 09:05\",\"staffName\":\"小丽\",\"reason\":\"改约\"}]}}";
 
     @Before
