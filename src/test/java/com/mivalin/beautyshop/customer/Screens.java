@@ -49,6 +49,13 @@ final class Screens {
         days.get(0).performClick();
     }
 
+    /** The first toolbar action (the view MyToolBar tags with its Action). */
+    static View action(Activity a) {
+        java.util.ArrayList<View> all = a.findViewById(com.mivalin.beautyshop.R.id.toolbar).getTouchables();
+        for (View v : all) if (v.getTag() instanceof com.mivalin.beautyshop.widget.MyToolBar.Action) return v;
+        return null;
+    }
+
     /** Row i of the list with this id, laid out first. */
     static View row(Activity a, int listId, int i) {
         RecyclerView list = a.findViewById(listId);
