@@ -14,6 +14,7 @@ import com.mivalin.beautyshop.ui.order.GoodsOrderDetailActivity;
 import com.mivalin.beautyshop.ui.order.PrivilegeOrderDetailActivity;
 import com.mivalin.beautyshop.ui.order.ProOrderDetailActivity;
 import com.mivalin.beautyshop.widget.view.tab.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import standin.BackendStandIn;
@@ -40,10 +41,10 @@ public class OrderListsTest {
         return Robolectric.buildActivity(BOrderMangerActivity.class, new Intent().putExtra("type", type)).setup().get();
     }
 
-    /** Item orders: the first tab (待预约) lists what the stand-in holds; a row opens its detail. */
+    /** Item orders: the first tab (待预约) lists what the stand-in holds; a row opens its detail; a refresh shows the new list; another tab its status. */
     @Test
     public void itemOrders() throws Exception {
-        standIn = TestBackend.start("{\"/order/getPrograms/\": {\"code\":\"0\",\"msg\":\"\",\"data\":[{\"yuyueId\":41,\"orderNum\":\"P001\",\"itemName\":\"深层补水\",\"staffName\":\"小美\",\"statusStr\":\"待预约\",\"orderTime\":\"2020-05-01 10:00\"}]}}");
+        standIn = TestBackend.start("{\"/order/getPrograms/\": {\"code\":\"0\",\"msg\":\"\",\"data\":[{\"yuyueId\":41,\"orderNum\":\"P001\",\"itemName\":\"深层补水\",\"staffName\":\"小美\",\"statusStr\":\"待预约\",\"orderTime\":\"2020-05-01 10:00\"},{\"yuyueId\":42}]}}");
         Activity activity = open(1);
         TestBackend.settle();
         assertAsked("/order/getPrograms/7/0/1/10");
@@ -56,6 +57,12 @@ public class OrderListsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(41, next.getIntExtra("yuyueId", 0));
+
+        standIn.put("/order/getPrograms/", "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"yuyueId\":43,\"itemName\":\"肩颈舒缓\"}]}");
+        ((SmartRefreshLayout) list.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TestBackend.settle();
+        assertEquals(1, rows.getChildCount());
+        assertTrue(Screens.texts(rows).contains("肩颈舒缓"));
 
         ((TabLayout) activity.findViewById(R.id.mTabLayout)).getTabAt(3).select();
         TestBackend.settle();

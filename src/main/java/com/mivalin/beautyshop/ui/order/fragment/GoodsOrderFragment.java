@@ -139,7 +139,7 @@ public class GoodsOrderFragment extends BaseFragment<GoodsOrderPresenterCompl> i
             linear_not_result.setVisibility(View.GONE);
             orderGoodsList.addAll(goodsOrderResponseList);
         }
-        orderAdapter.notifyItemChanged(0, orderGoodsList.size());
+        orderAdapter.notifyDataSetChanged();
     }
 
     //小店订单

@@ -146,7 +146,7 @@ public class OrderFragment extends BaseFragment<OrderPresenterCompl> implements 
             }
         }
         smartRefreshLayout.finishRefresh();
-        orderAdapter.notifyItemChanged(0, orderList.size());
+        orderAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -164,7 +164,7 @@ public class PrivilegeOrderFragment extends BaseFragment<OrderPresenterCompl> im
             }
         }
         smartRefreshLayout.finishRefresh();
-        orderAdapter.notifyItemChanged(0, orderList.size());
+        orderAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -163,7 +163,7 @@ public class TyPrivilegeOrderFragment extends BaseFragment<OrderPresenterCompl> 
             smartRefreshLayout.setNoMoreData(true);
         }
         smartRefreshLayout.finishRefresh();
-        orderAdapter.notifyItemChanged(0, orderList.size());
+        orderAdapter.notifyDataSetChanged();
     }
 
     @Override

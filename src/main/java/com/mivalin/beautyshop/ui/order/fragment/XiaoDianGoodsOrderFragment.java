@@ -150,7 +150,7 @@ public class XiaoDianGoodsOrderFragment extends BaseFragment<GoodsOrderPresenter
             linear_not_result.setVisibility(View.GONE);
             orderGoodsList.addAll(goodsOrderResponse);
         }
-        orderAdapter.notifyItemChanged(0, orderGoodsList.size());
+        orderAdapter.notifyDataSetChanged();
     }
 
     @Override
