@@ -126,8 +126,8 @@ public class BeauticianAlbumActivity extends BaseActivity<BeauticianSettingPrese
 
     @Override
     public void upDatePohto(PhotoResponse photoResponse) {
-        photos.clear();
         if (photoResponse.getData().size()>0) {
+            photos.clear();
             photos.addAll(photoResponse.getData());
             if (photos.size() < 9) {
                 photos.add(null);
@@ -183,7 +183,7 @@ public class BeauticianAlbumActivity extends BaseActivity<BeauticianSettingPrese
                     public void success(List<String> urlList) {
                         for (int i = 0; i < imgList.size(); i++) {
                             PhotoResponse.PhotoResponseDto bean = new PhotoResponse.PhotoResponseDto();
-                            bean.setPhoto( imgList.get(i));
+                            bean.setPhoto( urlList.get(i));
                             if (photos.size() == 9) {
                                 photos.remove(photos.size() - 1);
                                 photos.add(bean);
