@@ -578,7 +578,7 @@ public class BeauticianHomeActivity extends BaseActivity<BeauticianHomePresenter
                 page = 1;
                 mPresenter.getHomeData(type, page);
             }
-        } else if (resultCode == 110 || requestCode == 112) {
+        } else if (resultCode == 110 || resultCode == 112) {
             if (type == 0) {
                 page = 1;
                 mPresenter.getHomeData(type, page);
