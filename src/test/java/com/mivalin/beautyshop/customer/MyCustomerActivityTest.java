@@ -48,6 +48,7 @@ public class MyCustomerActivityTest {
         Screens.row(a, R.id.cusRecycleView, 1).performClick();
         TestBackend.settle();
         assertEquals("5", TestBackend.last("/storeSpecialCtmType2020/").param("type"));
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.privilege_scrollView).getVisibility());
         Screens.row(a, R.id.privilegeRecycleView, 1).performClick();
         TestBackend.settle();
         r = TestBackend.last("/newStoreCtm2020/");

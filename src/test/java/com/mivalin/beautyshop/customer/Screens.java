@@ -16,6 +16,7 @@ final class Screens {
     }
 
     static String texts(Activity a) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the next frame lays out
         return texts(a.getWindow().getDecorView());
     }
 
