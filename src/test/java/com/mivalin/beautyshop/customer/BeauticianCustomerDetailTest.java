@@ -44,7 +44,7 @@ public class BeauticianCustomerDetailTest {
         return Robolectric.buildActivity(BeaucitianCustomerInfoActivity.class, new Intent().putExtras(extras)).setup().get();
     }
 
-    /** Header, balance and item orders; the goods tab opens the goods-order detail; item rows open the item-order detail. */
+    /** Header, balance and item orders, masked call; the goods tab opens the goods-order detail; item rows open the item-order detail. */
     @Test
     public void detailWithItemAndGoodsOrders() throws Exception {
         TestBackend.start("{\"/custom/getStaffCtmCapitalDetail/88\":{\"code\":\"0\",\"data\":{\"realMoney\":1250,\"couponNum\":2}},"
@@ -52,6 +52,7 @@ public class BeauticianCustomerDetailTest {
                 + "\"orderList\":[{\"id\":41,\"item_name\":\"补水\",\"pay_time\":\"2020-06-01\"}]}},"
                 + "\"/custom/getHistoryOrders/7/88/1/1/10\":{\"code\":\"0\",\"data\":[{\"orderNum\":\"G9\",\"brandName\":\"雅漾\",\"statusStr\":\"已取消\",\"goodsInfoList\":[]}]},"
                 + "\"/custom/getGoodsInfo/G9/0\":{\"code\":\"0\",\"data\":{\"orderNum\":\"G9\",\"storeName\":\"南山店\",\"submitTime\":1591000000,\"totalPrice\":\"2500\",\"goodsBrands\":[{\"brandName\":\"雅漾\",\"goodsInfos\":[{\"goodsName\":\"喷雾\",\"numberCount\":1,\"priceTotal\":\"2500\"}]}]}},"
+                + "\"Public/midNumBind/\":{\"code\":\"0\",\"data\":\"17100001111\"},"
                 + "\"Order/ordInfo/\":{\"code\":\"0\",\"data\":{\"item_name\":\"补水\",\"price\":9900,\"number\":1,\"pay_money\":9900,\"custom_name\":\"王丽\",\"custom_phone\":\"13800000001\",\"ord_num\":\"X41\"}}}");
         BeaucitianCustomerInfoActivity a = open();
         TestBackend.settle();
@@ -60,6 +61,10 @@ public class BeauticianCustomerDetailTest {
                 && shown.contains("2张 >|") && shown.contains("购买项目总数：3|") && shown.contains("补水|2020-06-01|"));
         assertEquals("7|88|1", TestBackend.last("/ctmInfo/").param("staff_id") + "|" + TestBackend.last("/ctmInfo/").param("ctm_id")
                 + "|" + TestBackend.last("/ctmInfo/").param("page"));
+        a.findViewById(R.id.iv_phone).performClick();
+        TestBackend.settle();
+        assertEquals("13800000001", TestBackend.last("/midNumBind/").param("phone"));
+        assertEquals("tel:17100001111", shadowOf(a).getNextStartedActivity().getDataString());
         Screens.row(a, R.id.recyclerview, 0).performClick();
         Intent item = shadowOf(a).getNextStartedActivity();
         assertEquals(41, item.getIntExtra("id", 0));
@@ -83,13 +88,13 @@ public class BeauticianCustomerDetailTest {
         assertTrue(shown, shown.contains("补水|¥99.0|X1|") && shown.contains("王丽|电话|13800000001|") && shown.contains("X41|"));
     }
 
-    /** Appointments: confirm sends at once; cancel needs a reason ("请填写取消预约理由"); refuse needs one too ("请填写拒绝接单理由") and sends nothing. */
+    /** Appointments: confirm sends at once; cancel needs a reason ("请填写取消预约理由"); refuse needs one too ("请填写拒绝接单理由") and sends nothing; 待回复 opens the reply. */
     @Test
     public void appointmentActions() throws Exception {
         TestBackend.start("{\"/custom/getStaffCtmCapitalDetail/88\":{\"code\":\"0\",\"data\":{\"realMoney\":0,\"couponNum\":0}},"
                 + "\"Custom/ctmInfo/\":{\"code\":\"1000\",\"msg\":\"\"},"
                 + "\"/custom/getHistoryOrders/7/88/0/1/10\":{\"code\":\"0\",\"data\":[{\"yuyueId\":501,\"detailId\":9,\"itemName\":\"补水\",\"statusStr\":\"待确认\"},"
-                + "{\"yuyueId\":502,\"itemName\":\"按摩\",\"statusStr\":\"待服务\"}]},"
+                + "{\"yuyueId\":502,\"itemName\":\"按摩\",\"statusStr\":\"待服务\"},{\"yuyueId\":503,\"statusStr\":\"待回复\"}]},"
                 + "\"/staff/confirmOrder/\":{\"code\":\"0\"},\"/staff/cancelOrder\":{\"code\":\"0\"},\"/staff/refuseOrder\":{\"code\":\"0\"}}");
         BeaucitianCustomerInfoActivity a = open();
         TestBackend.settle();
@@ -121,6 +126,8 @@ public class BeauticianCustomerDetailTest {
         assertFalse(refuse.isShowing());
         assertNull(TestBackend.last("/staff/refuseOrder"));
 
+        Screens.row(a, R.id.recyclerview, 2).findViewById(R.id.tv_reply).performClick();
+        assertEquals(503, shadowOf(a).getNextStartedActivity().getIntExtra("yuyue_id", 0));
         Screens.row(a, R.id.recyclerview, 0).performClick();
         Intent order = shadowOf(a).getNextStartedActivity();
         assertEquals(BeauticianOrdDetailsActivity.class.getName(), order.getComponent().getClassName());
