@@ -551,7 +551,6 @@ public class BeaucitianCustomerInfoActivity extends BaseActivity<CustomerOrderPr
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goback();
     }
 
