@@ -23,6 +23,14 @@ final class MoneyScreens {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** The toolbar's action view (MyToolBar tags it with its Action). */
+    static View action(Activity a) {
+        for (View v : a.findViewById(com.mivalin.beautyshop.R.id.toolbar).getTouchables()) {
+            if (v.getTag() instanceof com.mivalin.beautyshop.widget.MyToolBar.Action) return v;
+        }
+        return null;
+    }
+
     /** The activity a started last (null if none), opened with its intent. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity a, Class<T> expected) {
