@@ -9,23 +9,23 @@ import com.mivalin.beautyshop.util.PreUtils;
 import standin.BackendStandIn;
 
 /** Tiny helpers of the order tests: a boss logged in as login leaves the prefs, and the texts a screen shows. */
-final class Screens {
+public final class Screens {
 
-    static void boss() {
+    public static void boss() {
         PreUtils.putInt("isStaffCreator", 1);
         PreUtils.putInt("staffId", 3);
         PreUtils.putInt("storeId", 7);
     }
 
     /** The paths the stand-in was asked for, joined by " " (pages open their neighbours too). */
-    static String asked(BackendStandIn standIn) {
+    public static String asked(BackendStandIn standIn) {
         StringBuilder sb = new StringBuilder();
         for (BackendStandIn.Request r : standIn.requests()) sb.append(r.path).append(' ');
         return sb.toString();
     }
 
     /** The texts of the shown TextViews under root, joined by "|". */
-    static String texts(View root) {
+    public static String texts(View root) {
         StringBuilder sb = new StringBuilder();
         collect(root, sb);
         return sb.toString();
