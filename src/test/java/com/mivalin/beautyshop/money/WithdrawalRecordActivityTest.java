@@ -1,6 +1,8 @@
 package com.mivalin.beautyshop.money;
 
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
@@ -46,9 +48,12 @@ public class WithdrawalRecordActivityTest {
                 + text(d, R.id.tv_cashmoney) + "|" + text(d, R.id.tv_fee) + "|" + text(d, R.id.tv_num));
     }
 
+    /** A beautician's records of this month; a full page of 10 loads the next one on a pull up. */
     @Test
-    public void beauticianRecordsByPeriod() throws Exception {
-        TestBackend.start(DATA);
+    public void beauticianRecordsByPeriodAndNextPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) rows.append(i == 0 ? "" : ",").append("{\"id\":").append(77 + i).append(",\"money\":100,\"status\":0,\"statusName\":\"处理中\"}");
+        TestBackend.start(DATA).put("/store/getWithdrawalRecord/", "{\"code\":\"0\",\"data\":{\"allMoney\":1000,\"list\":[" + rows + "]}}");
         PreUtils.putInt("isStaffCreator", 0);
         PreUtils.putInt("staffId", 7);
         WithdrawalRecordActivity a = Robolectric.buildActivity(WithdrawalRecordActivity.class).setup().get();
@@ -60,5 +65,11 @@ public class WithdrawalRecordActivityTest {
         MoneyScreens.next(a, CashwithdrawalInfoActivity.class);
         TestBackend.settle();
         assertNotNull(TestBackend.last("/store/getCashWithdrawalInfo/77/2/"));
+
+        View layout = a.findViewById(R.id.refreshlayout);
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        TestBackend.settle();
+        assertEquals("2", TestBackend.last("/store/getWithdrawalRecord/7/2/2/10").param("dateType"));
     }
 }
