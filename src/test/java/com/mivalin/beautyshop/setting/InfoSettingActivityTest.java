@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
 import com.mivalin.beautyshop.ui.setting.InfoSettingActivity;
+import com.mivalin.beautyshop.ui.setting.QualificationsActivity;
 import com.mivalin.beautyshop.util.PreUtils;
 
 import org.junit.Test;
@@ -68,6 +69,23 @@ public class InfoSettingActivityTest {
         assertEquals("不接单", text(a, R.id.tv_worktime));
         assertEquals("高级美容师", text(a, R.id.tv_replace_store));
         assertEquals("3年", text(a, R.id.tv_year));
+
+        // rows open their screens; their results update the rows
+        a.findViewById(R.id.layout_introduce).performClick();
+        Intent intro = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("十年经验", intro.getStringExtra("introduce"));
+        shadowOf(a).receiveResult(intro, 103, new Intent().putExtra("introduction", "新简介"));
+        assertEquals("新简介", text(a, R.id.tv_introduce));
+        a.findViewById(R.id.layout_specialty).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 104, new Intent().putExtra("ids_size", 3));
+        assertEquals("已选择3", text(a, R.id.tv_specialty));
+        a.findViewById(R.id.layout_photo).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 107, new Intent().putExtra("photo_size", 5));
+        assertEquals("5张", text(a, R.id.tv_photo));
+        a.findViewById(R.id.layout_qualifications).performClick();
+        assertEquals(QualificationsActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        a.findViewById(R.id.layout_worktime).performClick();
+        assertEquals(0, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("isWork", -1));
 
         // avatar: the dialog's album choice opens the selector; its picture is uploaded as base64
         a.findViewById(R.id.layout_avatar).performClick();
