@@ -106,12 +106,8 @@ public class NewPeopleSpecialActivity1 extends BaseActivity<StoreCodePresenterCo
                     handler.sendEmptyMessage(0);
                 }catch (Exception e){
                     e.printStackTrace();
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ivHeight);
-                    iv_background.setLayoutParams(params);
-                    EasyGlide.loadImage(NewPeopleSpecialActivity1.this, "http://203.0.113.10/images/kkmimg/kkmai/default/yidongduan.png",
-                            iv_background, R.drawable.yidongduan,false);
-                    mPresenter.getWeChatCodeForUrl("packageB/pages/storeIntro/storeIntro");
-                    shareDialog = new ShareDialog(NewPeopleSpecialActivity1.this, 2);
+                    // The default height is applied on the main thread too: views and Glide may not be touched here
+                    handler.sendEmptyMessage(0);
                 }
             }
         }).start();
