@@ -89,14 +89,14 @@ public class MessageInfoListActivity extends BaseActivity<MsgPresenterCompl> imp
                 mPresenter.readMessage(mDatas.get(position).mesId);
                 if (StatusUtils.isBoss()) {
                     if (type == 3) {
-                        startActivity(NewMoneyManagerActivity.class);
+                        startActivity(NewMoneyManagerActivity.class, new Bundle());
                     } else if (type == 2) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("tabId", 0);
                         bundle.putInt("yuyueId", mDatas.get(position).otherId);
                         startActivity(ProOrderDetailActivity.class, bundle);
                     } else if (type == 1) {
-                        startActivity(NewMoneyManagerActivity.class);
+                        startActivity(NewMoneyManagerActivity.class, new Bundle());
                     }
                 } else {
                     if (type == 3) {

@@ -3,7 +3,7 @@ package com.mivalin.beautyshop.bean.response.msg;
 import java.io.Serializable;
 
 /**
- * One message of a message list: title, time (epoch ms), read flag (1 = read) and the ids the
+ * One message of a message list: title, time (epoch seconds), read flag (1 = read) and the ids the
  * message points to (order, appointment, store).
  */
 public class MsgInfoListResponse implements Serializable {
