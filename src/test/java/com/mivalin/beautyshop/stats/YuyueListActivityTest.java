@@ -1,7 +1,10 @@
 package com.mivalin.beautyshop.stats;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
@@ -11,6 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 
 import standin.BackendStandIn;
 
@@ -49,9 +57,29 @@ public class YuyueListActivityTest {
         assertEquals("13800000001", TestBackend.last("/midNumBind/").param("phone"));
         assertEquals("tel:17100001111", shadowOf(a).getNextStartedActivity().getDataString());
 
+        Ui.tab(a, R.id.mTabLayout, 4); // 自定义: the calendar dialog picks the range
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        String month = new SimpleDateFormat("yyyyMM").format(new Date());
+        day(d, month + "01");
+        d.findViewById(R.id.linear_end_date).performClick();
+        day(d, month + "02");
+        d.findViewById(R.id.tv_complete).performClick();
+        TestBackend.settle();
+        String first = month.substring(0, 4) + "-" + month.substring(4) + "-01";
+        assertEquals(first, TestBackend.last("/getStoreStaffs/7/4").param("startDate"));
+        BackendStandIn.Request r = TestBackend.last("/getAppointList/7/31/4/1/10");
+        assertEquals(first + "|" + first.replace("-01", "-02"), r.param("startDate") + "|" + r.param("endDate"));
+
         standIn.put("/store/getAppointList/", "{\"code\":\"1000\"}");
         Ui.tab(a, R.id.mTabLayout, 3);
         TestBackend.settle();
         assertTrue(Ui.texts(a).contains("还没有相关预约~"));
+    }
+
+    private static void day(Dialog d, String yyyyMMdd) {
+        ArrayList<View> days = new ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(days, yyyyMMdd, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        days.get(0).performClick();
     }
 }
