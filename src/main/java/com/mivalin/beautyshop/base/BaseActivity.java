@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.global.StackManager;
+import com.mivalin.beautyshop.ui.setting.VersionPresenterCompl;
 import com.mivalin.beautyshop.util.ScreenInfoUtils;
 import com.mivalin.beautyshop.util.StatusBarUtil;
 import com.mivalin.beautyshop.util.StatusUtils;
@@ -159,6 +160,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         transaction.commit();
         return currentIndex;
+    }
+
+    /**
+     * The homes' update check: VersionPresenterCompl shows the update dialog itself for them.
+     */
+    protected void checkVersion() {
+        new VersionPresenterCompl(this).checkVersion();
     }
 
     protected Integer getStaff_id() {
