@@ -9,9 +9,11 @@ import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
 import com.mivalin.beautyshop.ui.facerecog.FaceRecogActivity;
 import com.mivalin.beautyshop.ui.home.BossFaceFragment;
+import com.mivalin.beautyshop.ui.home.BossIncomeFragment;
 import com.mivalin.beautyshop.ui.home.BossItemShareFragment;
 import com.mivalin.beautyshop.ui.home.BossNiXingZheFragment;
 import com.mivalin.beautyshop.ui.home.BossPrivilegeFragment;
+import com.mivalin.beautyshop.ui.moneymanager.NewMoneyManagerActivity;
 import com.mivalin.beautyshop.ui.share.ShareWebActivity;
 import com.mivalin.beautyshop.ui.share.StoreShareManagerActivity;
 import com.mivalin.beautyshop.util.PreUtils;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,6 +61,24 @@ public class BossCardsTest {
         Intent next = tap(activity, R.id.cardview);
         assertEquals(FaceRecogActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("dateType", -1));
+    }
+
+    /** The income card shows today's store income by kind, explains its formula and opens the fund management. */
+    @Test
+    public void incomeCard() throws Exception {
+        PreUtils.putInt("storeId", 7);
+        TestBackend.start("{\"/store/getStoreIncome/\": {\"code\":\"0\",\"msg\":\"\",\"data\":{\"totalIncome\":52800,\"vipAmount\":9900,"
+                + "\"itemAmount\":30000,\"machineAmount\":8000,\"seckillAmount\":1900,\"groupAmount\":3000,\"otherAmount\":0}}}");
+        FragmentActivity activity = host(new BossIncomeFragment());
+        TestBackend.settle();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(TestBackend.last("/store/getStoreIncome/").path.endsWith("/store/getStoreIncome/7/" + today));
+        assertEquals("528.0", ((TextView) activity.findViewById(R.id.tv_today_money)).getText().toString());
+        assertEquals("99.0元", ((TextView) activity.findViewById(R.id.tv_privilege)).getText().toString());
+        assertEquals("300.0元", ((TextView) activity.findViewById(R.id.tv_project)).getText().toString());
+        activity.findViewById(R.id.tv_update_time).performClick();
+        assertEquals("本店所有完成项目60%金额+售卖商品30%金额", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        assertEquals(NewMoneyManagerActivity.class.getName(), tap(activity, R.id.cardview).getComponent().getClassName());
     }
 
     /** The share, privilege and poster cards open their screens. */
