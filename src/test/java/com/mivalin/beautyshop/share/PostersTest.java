@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PostersTest {
 
     /** A 3x2 PNG, as the back-end sends mini-program codes (base64, sometimes with a data-URI head). */
-    private static final String QR = "iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR4nGP4z8AAQQxwFgBB0gX7h/C5SAAAAABJRU5ErkJggg==";
+    static final String QR = "iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR4nGP4z8AAQQxwFgBB0gX7h/C5SAAAAABJRU5ErkJggg==";
 
     private BackendStandIn standIn;
 

@@ -1,12 +1,14 @@
 package com.mivalin.beautyshop.share;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
@@ -21,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +38,7 @@ public class ShareCentreTest {
 
     private static final String H5 = "http://h5.example/app/application/h5/ai/";
     private BackendStandIn standIn;
+    private static Intent opened;
 
     @Before
     public void login() throws Exception {
@@ -71,9 +76,9 @@ public class ShareCentreTest {
     /** Taps the page's first row: the H5 page it opens (ShareWebActivity). */
     private static String row(Activity a, View page) {
         ((RecyclerView) page.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ShareWebActivity.class.getName(), next.getComponent().getClassName());
-        return next.getStringExtra("url") + " " + next.getStringExtra("title");
+        opened = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareWebActivity.class.getName(), opened.getComponent().getClassName());
+        return opened.getStringExtra("url") + " " + opened.getStringExtra("title");
     }
 
     private static void shows(View page, String... texts) {
@@ -139,5 +144,24 @@ public class ShareCentreTest {
         assertEquals(null, TestBackend.last("/overGroupList/").form.get("store_id"));
         assertEquals(H5 + "groupDesc/index.html#/?id=41&is_bottom=0&staff_id=3 超值组合详情", row(a, page));
         shows(tab(a, 5), "空空如也~");
+    }
+
+    /** A row's H5 page: loads under a loading dialog (closed when the page is done); the page hands its share data over, the share button shares it. */
+    @Test
+    public void h5Detail() throws Exception {
+        Activity a = open(1, 0);
+        row(a, tab(a, 0));
+        Activity web = Robolectric.buildActivity(ShareWebActivity.class, opened).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        WebView view = web.findViewById(R.id.webview);
+        assertEquals(opened.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+        shows(web.getWindow().getDecorView(), "项目详情");
+        ((ShareWebActivity.WebViewNative) shadowOf(view).getJavascriptInterface("toshareAd"))
+                .AndroidtoshareAd("http://h5.example/s?id=11", "项目详情", "http://203.0.113.10/i.png", "补水护理", "好项目");
+        shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
+        assertFalse(loading.isShowing());
+        web.findViewById(R.id.btn_share).performClick();
+        PostersTest.shareToWeChat();
     }
 }
