@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -133,7 +138,7 @@ public class BossHomeTest {
         PreUtils.putString("storeName", "花漾美容店");
     }
 
-    /** Figures, notice and the refund hint on opening; every grid icon, figure, banner and the QR icon open their screens; the period picker reloads. */
+    /** Figures, notice and the refund hint on opening; every grid icon, figure, banner and the QR icon open their screens; the period picker reloads, a custom range needs both ends. */
     @Test
     public void dashboard() throws Exception {
         boss();
@@ -186,6 +191,34 @@ public class BossHomeTest {
         TestBackend.settle();
         assertEquals("本月", text(home, R.id.tv_dynamic));
         assertTrue(TestBackend.last("/store/getTodayData").query.contains("dateType=2"));
+
+        // 自定义: the calendar wants both ends, then the figures come for the range
+        home.findViewById(R.id.tv_dynamic).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        ((NumberPickerView) picker.findViewById(R.id.number_picker)).setValue(4);
+        picker.findViewById(R.id.btn_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        calendar.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请选择开始日期", ShadowToast.getTextOfLatestToast());
+        String month = new SimpleDateFormat("yyyyMM").format(new Date());
+        day(calendar, month + "01");
+        calendar.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请选择结束日期", ShadowToast.getTextOfLatestToast());
+        calendar.findViewById(R.id.linear_end_date).performClick();
+        day(calendar, month + "02");
+        calendar.findViewById(R.id.tv_complete).performClick();
+        TestBackend.settle();
+        String ym = month.substring(0, 4) + "-" + month.substring(4);
+        assertTrue(TestBackend.last("/store/getTodayData").query.endsWith("dateType=4&startDate=" + ym + "-01&endDate=" + ym + "-02"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_date).getVisibility());
+    }
+
+    /** Taps the calendar's day cell (its content description is yyyyMMdd). */
+    static void day(Dialog calendar, String day) {
+        ArrayList<View> cells = new ArrayList<>();
+        calendar.getWindow().getDecorView().findViewsWithText(cells, day, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        cells.get(0).performClick();
     }
 
     /** The customer, message and mine tabs show their data and open their screens; the small-shop button, and back twice to leave. */
