@@ -135,9 +135,9 @@ public class ShopHomeTest {
         poster.findViewById(R.id.layout_wechat).performClick();
         TestBackend.settle();
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
-        File[] saved = new File("mnt/sdcard/beautyshop").listFiles();
-        assertTrue(saved != null && saved.length > 0 && saved[0].getName().startsWith("Qr_"));
-        for (File f : saved) f.delete();
+        int posters = 0; // the poster image (AppString.IMAGEPATH is relative: under the working directory here)
+        for (File f : new File("mnt/sdcard/beautyshop").listFiles()) if (f.getName().startsWith("Qr_") && f.delete()) posters++;
+        assertEquals(1, posters);
     }
 
     /** A shop that is not open ("1000") shows 小店暂未开通; 确定 closes the shop. */
