@@ -18,6 +18,7 @@ import com.mivalin.beautyshop.ui.goods.GoodsListActivity;
 import com.mivalin.beautyshop.ui.goods.GoodsShareWebActivity;
 import com.mivalin.beautyshop.util.PreUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class GoodsTest {
         Screens.boss();
         TestBackend.start("{\"/Goods/goodsList/\": {\"code\":\"0\",\"msg\":\"\",\"data\":[{\"id\":\"g1\",\"name\":\"玻尿酸面膜\",\"price\":10000,\"oriPrice\":15000,\"sell_count\":\"12\",\"summary\":\"补水\"}]},"
                 + "\"/smallshop/goodsEnjoy/\": {\"code\":\"0\",\"msg\":\"\",\"data\":\"" + PostersTest.QR + "\"}}");
+    }
+
+    @After
+    public void clean() {
+        new PostersTest().clean();
     }
 
     /** 商品分享 (staff's drawer): the goods sent page by page; the share icon sends a mini-program card; a row opens the goods page. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
+import com.mivalin.beautyshop.global.AppString;
 import com.mivalin.beautyshop.orders.Screens;
 import com.mivalin.beautyshop.ui.home.BeauticianCodeActivity;
 import com.mivalin.beautyshop.ui.home.NewPeopleSpecialActivity1;
@@ -17,6 +18,7 @@ import com.mivalin.beautyshop.ui.share.StoreShareActivity;
 import com.mivalin.beautyshop.ui.storecode.StorePosterActivity;
 import com.mivalin.beautyshop.util.PreUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,13 @@ public class PostersTest {
                 + "\"/weChat/getWeChatCodeForUrl\": {\"code\":\"0\",\"msg\":\"\",\"data\":\"" + QR + "\"},"
                 + "\"/staff/getStaffQrCode/\": {\"code\":\"0\",\"msg\":\"\",\"data\":{\"staffName\":\"小美\",\"miniCode\":\"" + QR + "\"}},"
                 + "\"/store/getSharePosterInfo/\": {\"code\":\"0\",\"msg\":\"\",\"data\":{\"rankNum\":3}}}");
+    }
+
+    /** Saved posters go under the working directory (AppString.IMAGEPATH is relative): removed after each test. */
+    @After
+    public void clean() {
+        File[] saved = new File(AppString.IMAGEPATH).listFiles();
+        if (saved != null) for (File f : saved) f.delete();
     }
 
     /** The code image shown, its name text, save (toast, file, media scan) and share. */
