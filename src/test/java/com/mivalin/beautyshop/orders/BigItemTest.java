@@ -50,8 +50,10 @@ public class BigItemTest {
     public void orderList() throws Exception {
         Activity activity = Robolectric.buildActivity(BigItemOrderActivity.class).setup().get();
         TestBackend.settle();
-        BackendStandIn.Request list = standIn.requests().get(0);
-        assertEquals("0", list.param("type"));
+        // the first two tabs load at once: find the 全部 tab's request
+        BackendStandIn.Request list = null;
+        for (BackendStandIn.Request r : standIn.requests()) if ("0".equals(r.param("type"))) list = r;
+        assertTrue(list != null);
         assertEquals("7", list.param("store_id"));
         assertEquals("10", list.param("perPage"));
         assertEquals("1", list.param("page"));
