@@ -290,6 +290,7 @@ public class BeauticianApplyActivity extends BaseActivity<BeauticianApplyPresent
                     gender = 1;
                 }
                 tv_gender.setText(sex[position]);
+                btn_submit.setEnabled(checkTextNull());
             }
         });
         sexPicker.showNumberPicker(sex);
@@ -352,7 +353,7 @@ public class BeauticianApplyActivity extends BaseActivity<BeauticianApplyPresent
             hobbyIds = data.getExtras().getIntegerArrayList("ids");
             tv_hobby.setText("已选择" + data.getExtras().getInt("ids_size") + "个");
             beauticianApplyInfo.setSkillsIds(hobbyIds);
-            checkTextNull();
+            btn_submit.setEnabled(checkTextNull());
         }
     }
 
