@@ -7,6 +7,7 @@ import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
 import com.mivalin.beautyshop.ui.customer.InStoreCustomerActivity;
 import com.mivalin.beautyshop.ui.customer.NewCustomerActivity;
+import com.mivalin.beautyshop.ui.home.BHomeActivity;
 import com.mivalin.beautyshop.util.PreUtils;
 import com.mivalin.beautyshop.widget.view.tab.TabLayout;
 
@@ -22,8 +23,9 @@ import standin.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Customers in a period, opened from the store dashboard: new customers (NewCustomerActivity) and in-store visitors (InStoreCustomerActivity). */
+/** Customers in a period, opened from the store dashboard (BStoreFagment): new customers (NewCustomerActivity) and in-store visitors (InStoreCustomerActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodCustomersTest {
     private static final String MONTH = LocalDate.now().toString().substring(0, 8); // yyyy-MM-
@@ -54,6 +56,19 @@ public class PeriodCustomersTest {
         assertEquals(MONTH + "01", r.param("startTime"));
         assertEquals(MONTH + "03", r.param("endTime"));
         assertTrue(Screens.texts(a).contains(MONTH.replace('-', '/') + "01-" + MONTH.replace('-', '/') + "03新增客户: 2人|"));
+    }
+
+    /** The dashboard's 进店 figure opens the in-store visitors with the dashboard's period. */
+    @Test
+    public void visitorsOpenFromTheDashboard() throws Exception {
+        TestBackend.start("{\"/store/getTodayData\":{\"code\":\"0\",\"data\":{\"storeIncome\":0,\"visitsCount\":\"9\"}}}");
+        BHomeActivity home = Robolectric.buildActivity(BHomeActivity.class).setup().get();
+        TestBackend.settle();
+        assertTrue(Screens.texts(home).contains("进店|9次|"));
+        home.findViewById(R.id.layout_custom).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(InStoreCustomerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("dateType", -1));
     }
 
     /** Today's visitors first; the filter panel sends the chosen period, channel and customer type; a custom range is labelled. */

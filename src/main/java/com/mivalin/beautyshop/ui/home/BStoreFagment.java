@@ -161,6 +161,7 @@ public class BStoreFagment extends BaseFragment<BossHomePresenterCompl> implemen
         layout_appointmentorder.setOnClickListener(this);
         layout_service_num.setOnClickListener(this);
         layout_newcustome.setOnClickListener(this);
+        findViewById(R.id.layout_custom).setOnClickListener(this);
         iv_money_help.setOnClickListener(this);
         banner.setOnBannerListener(this);
     }
