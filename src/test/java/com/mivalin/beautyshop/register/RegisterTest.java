@@ -114,13 +114,17 @@ public class RegisterTest {
         assertEquals(BeauticianApplyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Personal data, then photos (album and camera) sent as base64 with the data; an error stays, success shows step 3. */
+    /** Personal data (agreements open in the web page), then photos (album and camera) sent as base64 with the data; an error stays, success shows step 3. */
     @Test
     public void applyInThreeSteps() throws Exception {
         BackendStandIn standIn = TestBackend.start(DATA);
         BeauticianApplyActivity a = filled();
         assertEquals("男", Screens.texts(a.findViewById(R.id.tv_gender)).replace("|", ""));
         assertEquals("河北唐山市|已选择1个|", Screens.texts(a.findViewById(R.id.tv_address)) + Screens.texts(a.findViewById(R.id.tv_hobby)));
+        a.findViewById(R.id.tv_protocol).performClick();
+        assertEquals("用户协议", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
+        a.findViewById(R.id.tv_privacy_policy).performClick();
+        assertEquals("隐私政策", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
         View submit = a.findViewById(R.id.btn_submit);
         assertTrue(submit.isEnabled());
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(false);
