@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +87,7 @@ public class BeauticianCustomerDetailTest {
         assertTrue(shown, shown.contains("补水|¥99.0|X1|") && shown.contains("王丽|电话|13800000001|") && shown.contains("X41|"));
     }
 
-    /** Appointments: confirm sends at once; cancel needs a reason ("请填写取消预约理由"); refuse needs one too ("请填写拒绝接单理由") and sends nothing; 待回复 opens the reply. */
+    /** Appointments: confirm sends at once; cancel needs a reason ("请填写取消预约理由"); refuse needs one too ("请填写拒绝接单理由"), then sends it; 待回复 opens the reply. */
     @Test
     public void appointmentActions() throws Exception {
         TestBackend.start("{\"/custom/getStaffCtmCapitalDetail/88\":{\"code\":\"0\",\"data\":{\"realMoney\":0,\"couponNum\":0}},"
@@ -124,7 +123,8 @@ public class BeauticianCustomerDetailTest {
         refuse.findViewById(R.id.btn_complete).performClick();
         TestBackend.settle();
         assertFalse(refuse.isShowing());
-        assertNull(TestBackend.last("/staff/refuseOrder"));
+        sent = new JSONObject(TestBackend.last("/staff/refuseOrder").json);
+        assertEquals("501|时间冲突", sent.get("orderId") + "|" + sent.get("content"));
 
         Screens.row(a, R.id.recyclerview, 2).findViewById(R.id.tv_reply).performClick();
         assertEquals(503, shadowOf(a).getNextStartedActivity().getIntExtra("yuyue_id", 0));

@@ -60,7 +60,7 @@ public class CustomerInfoYuyueOrderAdapter extends BaseRecylerAdapter<CustomerIn
                         if ("".equals(str)) {
                             ToastUtils.showLong("请填写拒绝接单理由");
                         } else {
-
+                            mPresenter.refuseOrder(mDatas.get(positions).getYuyueId(), str);
                             dialog.dismiss();
                         }
                         break;
