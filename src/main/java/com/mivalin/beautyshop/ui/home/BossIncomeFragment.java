@@ -116,7 +116,7 @@ public class BossIncomeFragment extends BaseFragment<BHomePresenterCompl> implem
         cardview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(NewMoneyManagerActivity.class);
+                startActivity(NewMoneyManagerActivity.class, new Bundle());
             }
         });
     }
