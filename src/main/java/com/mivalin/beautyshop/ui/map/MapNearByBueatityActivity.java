@@ -235,6 +235,7 @@ public class MapNearByBueatityActivity extends BaseActivity<MapNearBueatityPrese
         this.store_id= (Integer) marker.getObject();
         // Page 1 makes updateMapBeauticians replace the list instead of appending.
         page=1;
+        beauticiansList.clear();// another store's rows would silence its "no beauticians" message
         mPresenter.getMapBeauticians((Integer) marker.getObject(),page,4);
         // Returning true consumes the click, so the map's default marker handling does not run.
         return true;
