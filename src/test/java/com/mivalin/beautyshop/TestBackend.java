@@ -1,13 +1,16 @@
 package com.mivalin.beautyshop;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.lzy.okhttputils.OkHttpUtils;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.Closeable;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 import standin.BackendStandIn;
@@ -23,6 +26,10 @@ public final class TestBackend {
 
     /** Starts the stand-in with this JSON data ({"/path/key": body, ...}) on port http.proxyPort, stopping the previous one. */
     public static BackendStandIn start(String json) throws Exception {
+        // FileProvider keeps the folders of the first test that used it; each test has folders of its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Object previous = System.getProperties().get(RUNNING);
         if (previous instanceof Closeable) ((Closeable) previous).close();
         current = new BackendStandIn(json).start(Integer.parseInt(System.getProperty("http.proxyPort")));
