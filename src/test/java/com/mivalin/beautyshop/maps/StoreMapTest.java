@@ -2,6 +2,7 @@ package com.mivalin.beautyshop.maps;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -11,7 +12,9 @@ import com.mivalin.beautyshop.TestBackend;
 import com.mivalin.beautyshop.global.MyLocationClient;
 import com.mivalin.beautyshop.orders.Screens;
 import com.mivalin.beautyshop.ui.map.BeaucitianStoreMapActivity;
+import com.mivalin.beautyshop.ui.store.BeaucitianMyStoreActivity;
 import com.mivalin.beautyshop.util.PreUtils;
+import com.mivalin.beautyshop.widget.MyToolBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,13 +86,17 @@ public class StoreMapTest {
         assertTrue(card(activity).endsWith("|绑定接单|"));
     }
 
-    /** A store message's store shows its card at once; a city without stores ("1000") toasts. */
+    /** A store message's store shows its card at once; the toolbar's 我的店铺 opens my stores; a city without stores ("1000") toasts. */
     @Test
     public void storeFromMessageAndEmptyCity() throws Exception {
         Activity activity = Robolectric.buildActivity(BeaucitianStoreMapActivity.class, new Intent().putExtra("store_Id", 8)).setup().get();
         TestBackend.settle();
         assertTrue(card(activity).startsWith("国贸店|国贸路2号|"));
         assertTrue(card(activity).endsWith("|解绑不接单|"));
+        for (View v : activity.findViewById(R.id.toolbar).getTouchables()) {
+            if (v.getTag() instanceof MyToolBar.Action) v.performClick();
+        }
+        assertEquals(BeaucitianMyStoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         standIn.put("/staff/getStoresCity/", "{\"code\":\"1000\",\"msg\":\"\"}");
         Robolectric.buildActivity(BeaucitianStoreMapActivity.class).setup();
