@@ -36,11 +36,12 @@ public class StoreSearchTest {
         PreUtils.putInt("storeId", 12);
     }
 
-    private static void assertOpensDetail(Activity a, int ctmId) {
+    private static Intent assertOpensDetail(Activity a, int ctmId) {
         Screens.row(a, R.id.recyclerview, 0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MyCustomerInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ctmId, ((CustomerInfoResponse) next.getSerializableExtra("cus_info")).getCtm_id());
+        return next;
     }
 
     /** Empty: "请输入搜索内容~" and no request; the keyword (button or the keyboard's search key) is sent and the results open the detail. */
@@ -63,7 +64,7 @@ public class StoreSearchTest {
     /** Contact book: empty toasts; the keyword goes Uri-encoded into the path, page 1; an empty answer (code 1000) shows the no-result page. */
     @Test
     public void contactBookSearch() throws Exception {
-        TestBackend.start("{\"/store/getStoreContactsBySearch/\":{\"code\":\"0\",\"data\":[{\"ctmId\":77,\"cusName\":\"李娜\"}]},"
+        TestBackend.start("{\"/store/getStoreContactsBySearch/\":{\"code\":\"0\",\"data\":[{\"ctmId\":77,\"cusName\":\"李娜\",\"cusPhone\":\"13912345678\"}]},"
                 + "\"/store/getStoreContactsBySearch/12/zz\":{\"code\":\"1000\",\"msg\":\"\"}}");
         SearchStoreCustomerActivity a = Robolectric.buildActivity(SearchStoreCustomerActivity.class).setup().get();
         a.findViewById(R.id.tv_search).performClick();
@@ -76,7 +77,7 @@ public class StoreSearchTest {
         TestBackend.settle();
         assertTrue(TestBackend.last("/getStoreContactsBySearch/").path.endsWith("/12/" + Uri.encode("李 娜") + "/1/10"));
         assertTrue(Screens.texts(a).contains("李娜|"));
-        assertOpensDetail(a, 77);
+        assertEquals("13912345678", ((CustomerInfoResponse) assertOpensDetail(a, 77).getSerializableExtra("cus_info")).getCusPhone());
 
         ((EditText) a.findViewById(R.id.et_content)).setText("zz");
         a.findViewById(R.id.tv_search).performClick();

@@ -75,7 +75,8 @@ public class BossHomeTest {
             + icon("1", 0) + "," + icon("3", 0) + "," + icon("2", 0) + "," + icon("5", 0) + "," + icon("6", 0) + "," + icon("8", 0) + "," + icon("13", 0) + "," + icon("4", 2)
             + "," + icon("9", 0) + "," + icon("10", 0) + "," + icon("11", 0) + "," + icon("12", 0) + "]}")
             + ",\"/store/getTodayData\":" + ok("{\"storeIncome\":1288800,\"serviceCount\":\"36\",\"orderCount\":\"12\",\"transNum\":\"41\",\"serviceCtmCount\":\"28\",\"newCusCount\":\"3\",\"visitsCount\":\"9\"}")
-            + ",\"/store/getStoreContacts/\":" + ok("[{\"ctmId\":31,\"cusName\":\"张丽\",\"cusPhone\":\"13912345678\",\"vipStatus\":2}]")
+            + ",\"/store/getStoreContacts/\":" + ok("[{\"ctmId\":31,\"cusName\":\"张丽\",\"cusPhone\":\"13912345678\",\"vipStatus\":2,\"renewYears\":1}]")
+            + ",\"Public/midNumBind/\":" + ok("\"17100001111\"")
             + ",\"/store/getMessageCenter/\":" + ok("{\"mesCount\":2,\"storeInfoTitle\":\"新顾客进店\",\"orderInfoTitle\":\"刘敏预约了护理\",\"incomeInfoTitle\":\"收入到账\"}")
             + ",\"/store/getMineInfo/\":" + ok("{\"storeName\":\"花漾美容店\",\"inviteCode\":\"HY7777\",\"rankNum\":12,\"rankRate\":\"0.85\",\"storeStar\":4.8,\"canUseMoney\":356000,\"txMoney\":120000,\"totalIncome\":476000}")
             + ",\"/store/getSharePosterInfo/\":" + ok("{\"rankNum\":12,\"totalAmount\":476000}") + "}";
@@ -232,7 +233,14 @@ public class BossHomeTest {
         TestBackend.settle();
         assertEquals("张丽", ((TextView) row(home, R.id.recyclerview, 0).findViewById(R.id.tv_name)).getText().toString());
         row(home, R.id.recyclerview, 0).performClick();
-        assertEquals(MyCustomerInfoActivity.class.getName(), next(home));
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyCustomerInfoActivity.class.getName(), detail.getComponent().getClassName());
+        Activity info = Robolectric.buildActivity(MyCustomerInfoActivity.class, detail).setup().get();
+        assertEquals("99特权族2年", ((TextView) info.findViewById(R.id.tv_custype)).getText().toString());
+        info.findViewById(R.id.iv_phone).performClick();
+        TestBackend.settle();
+        assertEquals("13912345678", TestBackend.last("/midNumBind/").param("phone"));
+        assertEquals("tel:17100001111", shadowOf(info).getNextStartedActivity().getDataString());
         action(home.findViewById(R.id.fragment_content)).performClick();
         assertEquals(SearchStoreCustomerActivity.class.getName(), next(home));
 

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.mivalin.beautyshop.R;
@@ -68,11 +67,7 @@ public class MyPageActivityTest {
 
         // pulling up at the end of the page loads the next comments
         View refresh = a.findViewById(R.id.refreshlayout);
-        ScrollView sv = null;
-        for (int i = 0; i < ((ViewGroup) refresh).getChildCount(); i++) {
-            if (((ViewGroup) refresh).getChildAt(i) instanceof ScrollView) sv = (ScrollView) ((ViewGroup) refresh).getChildAt(i);
-        }
-        sv.scrollTo(0, 1000000);
+        for (int i = 0; i < ((ViewGroup) refresh).getChildCount(); i++) ((ViewGroup) refresh).getChildAt(i).scrollTo(0, 1000000);
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));

@@ -81,6 +81,8 @@ public class BCustomFagment extends BaseFragment<StoreContactsPrecenterCompl> im
                 customeInfo.setCtm_id(datas.get(position).ctmId);
                 customeInfo.setCusName(datas.get(position).cusName);
                 customeInfo.setCusAvatar(datas.get(position).cusPhoto);
+                customeInfo.setCusPhone(datas.get(position).cusPhone);
+                customeInfo.setRenewYears(datas.get(position).renewYears);
                 customeInfo.setPay_time(datas.get(position).payTime);//是否交易
                 customeInfo.setIs_exclusive(datas.get(position).isExclusive);//是否排他
                 customeInfo.setIsVip(datas.get(position).vipStatus);//是否vip

@@ -96,6 +96,8 @@ public class SearchStoreCustomerActivity extends BaseActivity<StoreContactsPrece
                 customeInfo.setCtm_id(datas.get(position).ctmId);
                 customeInfo.setCusName(datas.get(position).cusName);
                 customeInfo.setCusAvatar(datas.get(position).cusPhoto);
+                customeInfo.setCusPhone(datas.get(position).cusPhone);
+                customeInfo.setRenewYears(datas.get(position).renewYears);
                 customeInfo.setPay_time(datas.get(position).payTime);
                 customeInfo.setIs_exclusive(datas.get(position).isExclusive);
                 customeInfo.setIsVip(datas.get(position).vipStatus);

@@ -194,9 +194,9 @@ public class StoreBeauticianCommentListActivity extends BaseActivity<StoreBeauti
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Another page is requested only when the count is a non-zero multiple of 10: 20 loaded
-        // requests page 3, while 23 means the last page was short.
-        if (comments.size()>0&&(comments.size()%10)==0){
+        // Another page is requested only when the count is a non-zero multiple of the page size
+        // of 3: 6 loaded requests page 3, while 5 means the last page was short.
+        if (comments.size()>0&&(comments.size()%3)==0){
             page++;
             mPresenter.getStoreStaffComments(staffId,type,page);
         }

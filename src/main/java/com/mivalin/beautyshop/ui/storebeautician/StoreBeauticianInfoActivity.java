@@ -297,9 +297,9 @@ public class StoreBeauticianInfoActivity extends BaseActivity<StoreBeauticianPre
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The next page is requested only when the loaded count is a positive multiple of 10. Any
-        // other count is treated as the last page.
-        if (comments.size() > 0 && comments.size() % 10 == 0) {
+        // The next page is requested only when the loaded count is a positive multiple of the page
+        // size of 3. Any other count is treated as the last page.
+        if (comments.size() > 0 && comments.size() % 3 == 0) {
             page++;
             mPresenter.getStoreStaffComments(staffId, type, page);
         }
