@@ -38,17 +38,20 @@ public class RatingBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float side = getHeight() - getPaddingTop() - getPaddingBottom();
+        // five stars and four quarter-star gaps fit both the height and the width
+        float side = Math.min(getHeight() - getPaddingTop() - getPaddingBottom(),
+                (getWidth() - getPaddingLeft() - getPaddingRight()) / (COUNT + (COUNT - 1) / 4f));
         float gap = side / 4;
+        float top = (getHeight() - getPaddingTop() - getPaddingBottom() - side) / 2 + getPaddingTop();
         for (int i = 0; i < COUNT; i++) {
             float left = getPaddingLeft() + i * (side + gap);
-            starPath(left, getPaddingTop(), side);
+            starPath(left, top, side);
             paint.setColor(Color.parseColor("#DDDDDD"));
             canvas.drawPath(path, paint);
             float fill = Math.max(0, Math.min(1, star - i));
             if (fill > 0) {
                 canvas.save();
-                canvas.clipRect(left, getPaddingTop(), left + side * fill, getPaddingTop() + side);
+                canvas.clipRect(left, top, left + side * fill, top + side);
                 paint.setColor(Color.parseColor("#FFB400"));
                 canvas.drawPath(path, paint);
                 canvas.restore();
