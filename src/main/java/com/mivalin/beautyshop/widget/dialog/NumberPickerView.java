@@ -9,7 +9,8 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.Scroller;
+
+import com.mivalin.beautyshop.widget.WheelScroller;
 
 /**
  * Vertical picker wheel of the app's dialogs. Its value runs from minValue to maxValue; the text
@@ -35,17 +36,34 @@ public class NumberPickerView extends View {
     private int scrollState = SCROLL_STATE_IDLE;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Scroller scroller;
+    private final WheelScroller wheel = new WheelScroller(this) {
+        @Override
+        protected int count() {
+            return NumberPickerView.this.count();
+        }
+
+        @Override
+        protected boolean wraps() {
+            return NumberPickerView.this.wraps();
+        }
+
+        @Override
+        protected float rowHeight() {
+            return NumberPickerView.this.rowHeight();
+        }
+
+        @Override
+        protected void onSettle() {
+            settle();
+        }
+    };
     private VelocityTracker velocityTracker;
     private final int touchSlop, minFling, maxFling;
-    private float offsetY; // index * rowHeight while at rest
     private float downY, lastY;
     private boolean dragging;
-    private boolean scrolling; // the scroller is moving the wheel
 
     public NumberPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new Scroller(context);
         ViewConfiguration vc = ViewConfiguration.get(context);
         touchSlop = vc.getScaledTouchSlop();
         minFling = vc.getScaledMinimumFlingVelocity();
@@ -100,8 +118,7 @@ public class NumberPickerView extends View {
     }
 
     public void setValue(int value) {
-        scroller.forceFinished(true);
-        scrolling = false;
+        wheel.stop();
         moveTo(value - minValue);
     }
 
@@ -118,7 +135,7 @@ public class NumberPickerView extends View {
      * Slows flings down: the friction is a multiple of the platform's scroll friction.
      */
     public void setFriction(float friction) {
-        scroller.setFriction(ViewConfiguration.getScrollFriction() * friction);
+        wheel.setFriction(ViewConfiguration.getScrollFriction() * friction);
     }
 
     public void setOnValueChangedListener(OnValueChangeListener listener) {
@@ -151,14 +168,14 @@ public class NumberPickerView extends View {
     // puts row i (clamped to the range) in the middle, at rest
     private void moveTo(int i) {
         index = Math.max(0, Math.min(count() - 1, i));
-        offsetY = index * rowHeight();
+        wheel.offsetY = index * rowHeight();
         invalidate();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        offsetY = index * rowHeight();
+        wheel.offsetY = index * rowHeight();
     }
 
     @Override
@@ -172,7 +189,7 @@ public class NumberPickerView extends View {
     protected void onDraw(Canvas canvas) {
         float row = rowHeight();
         float center = getHeight() / 2f;
-        float first = offsetY / row;
+        float first = wheel.offsetY / row;
         int top = (int) Math.floor(first) - VISIBLE_ROWS / 2 - 1;
         for (int k = top; k <= top + VISIBLE_ROWS + 2; k++) {
             int i = k;
@@ -200,8 +217,7 @@ public class NumberPickerView extends View {
         velocityTracker.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                scroller.forceFinished(true);
-                scrolling = false;
+                wheel.stop();
                 downY = lastY = event.getY();
                 dragging = false;
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -212,7 +228,7 @@ public class NumberPickerView extends View {
                     setScrollState(SCROLL_STATE_TOUCH_SCROLL);
                 }
                 if (dragging) {
-                    scrollBy(lastY - event.getY());
+                    wheel.dragBy(lastY - event.getY());
                     lastY = event.getY();
                 }
                 break;
@@ -221,24 +237,19 @@ public class NumberPickerView extends View {
                 float velocity = velocityTracker.getYVelocity();
                 if (dragging && Math.abs(velocity) > minFling) {
                     setScrollState(SCROLL_STATE_FLING);
-                    scroller.fling(0, (int) offsetY, 0, (int) -velocity, 0, 0,
-                            wraps() ? Integer.MIN_VALUE / 2 : 0,
-                            wraps() ? Integer.MAX_VALUE / 2 : (int) ((count() - 1) * rowHeight()));
-                    scrolling = true;
-                    removeCallbacks(step);
-                    postOnAnimation(step);
+                    wheel.fling(velocity);
                 } else if (!dragging) {
                     // a tap above or below the middle brings that row to the middle
                     int rows = Math.round((event.getY() - getHeight() / 2f) / rowHeight());
-                    snapTo(Math.round(offsetY / rowHeight()) + rows);
+                    wheel.snapTo(wheel.row() + rows);
                 } else {
-                    snapTo(Math.round(offsetY / rowHeight()));
+                    wheel.snapTo(wheel.row());
                 }
                 velocityTracker.recycle();
                 velocityTracker = null;
                 break;
             case MotionEvent.ACTION_CANCEL:
-                snapTo(Math.round(offsetY / rowHeight()));
+                wheel.snapTo(wheel.row());
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
                     velocityTracker = null;
@@ -248,57 +259,9 @@ public class NumberPickerView extends View {
         return true;
     }
 
-    private void scrollBy(float dy) {
-        offsetY += dy;
-        if (!wraps()) {
-            offsetY = Math.max(0, Math.min((count() - 1) * rowHeight(), offsetY));
-        }
-        invalidate();
-    }
-
-    private void snapTo(int k) {
-        if (!wraps()) {
-            k = Math.max(0, Math.min(count() - 1, k));
-        }
-        int target = (int) (k * rowHeight());
-        if (target == (int) offsetY) {
-            settle();
-            return;
-        }
-        scroller.startScroll(0, (int) offsetY, 0, target - (int) offsetY, 200);
-        scrolling = true;
-        removeCallbacks(step);
-        postOnAnimation(step);
-    }
-
-    // moves the wheel along the scroller, one step per animation frame, until it rests on a row
-    private final Runnable step = new Runnable() {
-        @Override
-        public void run() {
-            if (!scrolling) {
-                return;
-            }
-            if (scroller.computeScrollOffset()) {
-                offsetY = scroller.getCurrY();
-                invalidate();
-                if (!scroller.isFinished()) {
-                    postOnAnimation(this);
-                    return;
-                }
-            }
-            float row = rowHeight();
-            if (Math.abs(offsetY - Math.round(offsetY / row) * row) > 1) {
-                snapTo(Math.round(offsetY / row));
-            } else {
-                settle();
-            }
-        }
-    };
-
     // the wheel is at rest on a row: adopt it as the value and report a change
     private void settle() {
-        scrolling = false;
-        int k = Math.round(offsetY / rowHeight());
+        int k = wheel.row();
         int i = wraps() ? ((k % count()) + count()) % count() : Math.max(0, Math.min(count() - 1, k));
         int old = getValue();
         moveTo(i);

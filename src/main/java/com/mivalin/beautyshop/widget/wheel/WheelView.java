@@ -12,7 +12,8 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
-import android.widget.Scroller;
+
+import com.mivalin.beautyshop.widget.WheelScroller;
 
 import com.mivalin.beautyshop.widget.wheel.adapter.WheelViewAdapter;
 
@@ -38,12 +39,31 @@ public class WheelView extends View {
     private final LinearLayout itemsLayout;
     private final SparseArray<View> itemViews = new SparseArray<>();
     private final Paint linePaint = new Paint();
-    private final Scroller scroller;
+    private final WheelScroller wheel = new WheelScroller(this) {
+        @Override
+        protected int count() {
+            return WheelView.this.count();
+        }
+
+        @Override
+        protected boolean wraps() {
+            return WheelView.this.wraps();
+        }
+
+        @Override
+        protected float rowHeight() {
+            return itemHeight();
+        }
+
+        @Override
+        protected void onSettle() {
+            settle();
+        }
+    };
     private VelocityTracker velocityTracker;
     private final int touchSlop, minFling;
-    private float offsetY; // currentItem * itemHeight while at rest
     private float downY, lastY;
-    private boolean dragging, scrolling, interrupted;
+    private boolean dragging, interrupted;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -59,7 +79,6 @@ public class WheelView extends View {
         super(context, attrs);
         itemsLayout = new LinearLayout(context);
         itemsLayout.setOrientation(LinearLayout.VERTICAL);
-        scroller = new Scroller(context);
         ViewConfiguration vc = ViewConfiguration.get(context);
         touchSlop = vc.getScaledTouchSlop();
         minFling = vc.getScaledMinimumFlingVelocity();
@@ -77,7 +96,7 @@ public class WheelView extends View {
         }
         itemViews.clear();
         currentItem = 0;
-        offsetY = 0;
+        wheel.offsetY = 0;
         requestLayout();
         invalidate();
     }
@@ -98,16 +117,15 @@ public class WheelView extends View {
         int count = count();
         if (count == 0) {
             currentItem = 0;
-            offsetY = 0;
+            wheel.offsetY = 0;
             invalidate();
             return;
         }
         index = cyclic ? ((index % count) + count) % count : Math.max(0, Math.min(count - 1, index));
-        scroller.forceFinished(true);
-        scrolling = false;
+        wheel.stop();
         int old = currentItem;
         currentItem = index;
-        offsetY = index * itemHeight();
+        wheel.offsetY = index * itemHeight();
         invalidate();
         if (old != index) {
             for (OnWheelChangedListener l : changingListeners) {
@@ -176,7 +194,7 @@ public class WheelView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        offsetY = currentItem * itemHeight();
+        wheel.offsetY = currentItem * itemHeight();
     }
 
     @Override
@@ -187,7 +205,7 @@ public class WheelView extends View {
         }
         int row = itemHeight();
         float center = getHeight() / 2f;
-        float first = offsetY / row;
+        float first = wheel.offsetY / row;
         int top = (int) Math.floor(first) - visibleItems / 2 - 1;
         for (int k = top; k <= top + visibleItems + 2; k++) {
             int i = wraps() ? ((k % count) + count) % count : k;
@@ -221,9 +239,8 @@ public class WheelView extends View {
         velocityTracker.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                scroller.forceFinished(true);
-                interrupted = scrolling;
-                scrolling = false;
+                interrupted = wheel.isScrolling();
+                wheel.stop();
                 downY = lastY = event.getY();
                 dragging = false;
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -236,23 +253,18 @@ public class WheelView extends View {
                     }
                 }
                 if (dragging) {
-                    offsetY += lastY - event.getY();
-                    if (!wraps()) {
-                        offsetY = Math.max(0, Math.min((count() - 1) * itemHeight(), offsetY));
-                    }
+                    wheel.dragBy(lastY - event.getY());
                     lastY = event.getY();
-                    invalidate();
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                int row = itemHeight();
                 velocityTracker.computeCurrentVelocity(1000);
                 float velocity = velocityTracker.getYVelocity();
                 velocityTracker.recycle();
                 velocityTracker = null;
                 if (!dragging) {
-                    int tapped = Math.round(offsetY / row) + Math.round((event.getY() - getHeight() / 2f) / row);
+                    int tapped = wheel.row() + Math.round((event.getY() - getHeight() / 2f) / itemHeight());
                     if (event.getActionMasked() == MotionEvent.ACTION_UP && (wraps() || (tapped >= 0 && tapped < count()))) {
                         int index = wraps() ? ((tapped % count()) + count()) % count() : tapped;
                         for (OnWheelClickedListener l : clickingListeners) {
@@ -260,66 +272,21 @@ public class WheelView extends View {
                         }
                     }
                     if (interrupted) {
-                        snapTo(Math.round(offsetY / row));
+                        wheel.snapTo(wheel.row());
                     }
                 } else if (Math.abs(velocity) > minFling && event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    scroller.fling(0, (int) offsetY, 0, (int) -velocity, 0, 0,
-                            wraps() ? Integer.MIN_VALUE / 2 : 0,
-                            wraps() ? Integer.MAX_VALUE / 2 : (count() - 1) * row);
-                    scrolling = true;
-                    removeCallbacks(step);
-                    postOnAnimation(step);
+                    wheel.fling(velocity);
                 } else {
-                    snapTo(Math.round(offsetY / row));
+                    wheel.snapTo(wheel.row());
                 }
                 break;
         }
         return true;
     }
 
-    private void snapTo(int k) {
-        if (!wraps()) {
-            k = Math.max(0, Math.min(count() - 1, k));
-        }
-        int target = k * itemHeight();
-        scrolling = true;
-        if (target == (int) offsetY) {
-            settle();
-            return;
-        }
-        scroller.startScroll(0, (int) offsetY, 0, target - (int) offsetY, 200);
-        removeCallbacks(step);
-        postOnAnimation(step);
-    }
-
-    // moves the wheel along the scroller, one step per animation frame, until it rests on a row
-    private final Runnable step = new Runnable() {
-        @Override
-        public void run() {
-            if (!scrolling) {
-                return;
-            }
-            if (scroller.computeScrollOffset()) {
-                offsetY = scroller.getCurrY();
-                invalidate();
-                if (!scroller.isFinished()) {
-                    postOnAnimation(this);
-                    return;
-                }
-            }
-            int row = itemHeight();
-            if (Math.abs(offsetY - Math.round(offsetY / row) * row) > 1) {
-                snapTo(Math.round(offsetY / row));
-            } else {
-                settle();
-            }
-        }
-    };
-
     // at rest on a row: it becomes the current item and the scroll has finished
     private void settle() {
-        scrolling = false;
-        setCurrentItem(Math.round(offsetY / itemHeight()));
+        setCurrentItem(wheel.row());
         for (OnWheelScrollListener l : scrollingListeners) {
             l.onScrollingFinished(this);
         }
