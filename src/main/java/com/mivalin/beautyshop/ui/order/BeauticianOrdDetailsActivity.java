@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.mivalin.beautyshop.util.NumberUtils;
 import com.mivalin.beautyshop.util.ToastUtils;
 import com.mivalin.beautyshop.util.Utils;
 import com.mivalin.beautyshop.widget.dialog.CenterDialog;
+import com.mivalin.beautyshop.widget.dialog.ReasonListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,10 +110,20 @@ public class BeauticianOrdDetailsActivity extends BaseActivity<ProOrderPresenter
         // The same two reason dialogs as the customer screen's appointment rows.
         refuseOrderdialog = new CenterDialog(this, R.layout.dialog_refuseorder,
                 new int[]{R.id.et_note, R.id.btn_canncel, R.id.btn_complete}, false);
-        refuseOrderdialog.setOnCenterItemClickListener(new ReasonListener("请填写拒绝接单理由", true), false);
+        refuseOrderdialog.setOnCenterItemClickListener(new ReasonListener("请填写拒绝接单理由") {
+            @Override
+            protected void send(String reason) {
+                mPresenter.refuseOrder(yuyueId, reason);
+            }
+        }, false);
         cancelOrderdialog = new CenterDialog(this, R.layout.dialog_cancelorder,
                 new int[]{R.id.et_note, R.id.btn_canncel, R.id.btn_complete}, false);
-        cancelOrderdialog.setOnCenterItemClickListener(new ReasonListener("请填写取消预约理由", false), false);
+        cancelOrderdialog.setOnCenterItemClickListener(new ReasonListener("请填写取消预约理由") {
+            @Override
+            protected void send(String reason) {
+                mPresenter.cancelOrder(yuyueId, reason);
+            }
+        }, false);
     }
 
     private void getOrderInfo() {
@@ -121,39 +131,6 @@ public class BeauticianOrdDetailsActivity extends BaseActivity<ProOrderPresenter
             mPresenter.getStaffOrderInfoByIncome(detailId);
         } else {
             mPresenter.getStaffOrderProInfo(detailId);
-        }
-    }
-
-    /** Sends the typed reason with the refuse or cancel request; an empty reason keeps the dialog open. */
-    private class ReasonListener implements CenterDialog.OnCenterItemClickListener {
-        private final String emptyHint;
-        private final boolean refuse;
-
-        ReasonListener(String emptyHint, boolean refuse) {
-            this.emptyHint = emptyHint;
-            this.refuse = refuse;
-        }
-
-        @Override
-        public void OnCenterItemClick(CenterDialog dialog, View view) {
-            switch (view.getId()) {
-                case R.id.btn_canncel:
-                    dialog.dismiss();
-                    break;
-                case R.id.btn_complete:
-                    String str = ((EditText) dialog.getViewList().get(0)).getText().toString();
-                    if ("".equals(str)) {
-                        ToastUtils.showLong(emptyHint);
-                    } else {
-                        if (refuse) {
-                            mPresenter.refuseOrder(yuyueId, str);
-                        } else {
-                            mPresenter.cancelOrder(yuyueId, str);
-                        }
-                        dialog.dismiss();
-                    }
-                    break;
-            }
         }
     }
 

@@ -15,8 +15,8 @@ import com.mivalin.beautyshop.bean.response.home.BeauticiaHomeOrderResponse;
 import com.mivalin.beautyshop.ui.home.BeauticianHomePresenterCompl;
 import com.mivalin.beautyshop.util.BindPhonePresenterCompl;
 import com.mivalin.beautyshop.util.NumberUtils;
-import com.mivalin.beautyshop.util.ToastUtils;
 import com.mivalin.beautyshop.widget.dialog.CenterDialog;
+import com.mivalin.beautyshop.widget.dialog.ReasonListener;
 
 import java.util.List;
 
@@ -42,43 +42,22 @@ public class BeauticianHomeOrderAdapter extends BaseRecylerAdapter<BeauticiaHome
         this.mPresenter = presenter;
         refuseOrderdialog = new CenterDialog(context, R.layout.dialog_refuseorder,
                 new int[]{R.id.et_note, R.id.btn_canncel, R.id.btn_complete}, false);
-        refuseOrderdialog.setOnCenterItemClickListener(new CenterDialog.OnCenterItemClickListener() {
+        refuseOrderdialog.setOnCenterItemClickListener(new ReasonListener("请填写拒绝接单理由") {
             @Override
-            public void OnCenterItemClick(CenterDialog dialog, View view) {
-                onReasonClick(dialog, view, true);
+            protected void send(String reason) {
+                mPresenter.refuseOrder(mDatas.get(positions).getYuyueId(), reason);
+                ((EditText) refuseOrderdialog.getViewList().get(0)).setText("");
             }
         }, false);
         cancelOrderdialog = new CenterDialog(context, R.layout.dialog_cancelorder,
                 new int[]{R.id.et_note, R.id.btn_canncel, R.id.btn_complete}, false);
-        cancelOrderdialog.setOnCenterItemClickListener(new CenterDialog.OnCenterItemClickListener() {
+        cancelOrderdialog.setOnCenterItemClickListener(new ReasonListener("请填写取消预约理由") {
             @Override
-            public void OnCenterItemClick(CenterDialog dialog, View view) {
-                onReasonClick(dialog, view, false);
+            protected void send(String reason) {
+                mPresenter.cancelOrder(mDatas.get(positions).getYuyueId(), reason);
+                ((EditText) cancelOrderdialog.getViewList().get(0)).setText("");
             }
         }, false);
-    }
-
-    private void onReasonClick(CenterDialog dialog, View view, boolean refuse) {
-        switch (view.getId()) {
-            case R.id.btn_canncel:
-                dialog.dismiss();
-                break;
-            case R.id.btn_complete:
-                EditText et_note = (EditText) dialog.getViewList().get(0).findViewById(R.id.et_note);
-                String str = et_note.getText().toString();
-                if ("".equals(str)) {
-                    ToastUtils.showLong(refuse ? "请填写拒绝接单理由" : "请填写取消预约理由");
-                } else {
-                    if (refuse) {
-                        mPresenter.refuseOrder(mDatas.get(positions).getYuyueId(), str);
-                    } else {
-                        mPresenter.cancelOrder(mDatas.get(positions).getYuyueId(), str);
-                    }
-                    et_note.setText("");
-                    dialog.dismiss();
-                }
-                break;
-        }
     }
 
     @Override
