@@ -2,15 +2,13 @@ package com.mivalin.beautyshop.setting;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
+import com.mivalin.beautyshop.orders.Screens;
 import com.mivalin.beautyshop.ui.mypage.MyPageActivity;
 import com.mivalin.beautyshop.ui.setting.InfoSettingActivity;
 import com.mivalin.beautyshop.util.PreUtils;
@@ -66,13 +64,7 @@ public class MyPageActivityTest {
         assertEquals(10, list.getAdapter().getItemCount());
 
         // pulling up at the end of the page loads the next comments
-        View refresh = a.findViewById(R.id.refreshlayout);
-        for (int i = 0; i < ((ViewGroup) refresh).getChildCount(); i++) ((ViewGroup) refresh).getChildAt(i).scrollTo(0, 1000000);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
-        TestBackend.settle();
+        Screens.pullUp(a.findViewById(R.id.refreshlayout));
         assertEquals(11, list.getAdapter().getItemCount());
 
         // a photo opens the zoom view

@@ -3,7 +3,6 @@ package com.mivalin.beautyshop.smallshop;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,7 +119,7 @@ public class ShopHomeTest {
         assertEquals("{page=1, pageSize=10, sellCountSort=0, shopId=5}", sorted(TestBackend.last("queryShopGoodsByCondition").json));
 
         standIn.put("/smallshop/queryShopGoodsByCondition", "{\"code\":\"1000\",\"msg\":\"\"}");
-        pullUp(a.findViewById(R.id.smartRefreshLayout));
+        Screens.pullUp(a.findViewById(R.id.smartRefreshLayout));
         TestBackend.settle();
         assertTrue(TestBackend.last("queryShopGoodsByCondition").json.contains("\"page\":2"));
         assertTrue(Screens.texts(a.findViewById(R.id.recyclerview_goods)).contains("精华9|"));
@@ -150,16 +149,6 @@ public class ShopHomeTest {
         assertTrue(Screens.texts(hint.getWindow().getDecorView()).contains("小店暂未开通|"));
         hint.findViewById(R.id.btn_enter).performClick();
         assertTrue(a.isFinishing());
-    }
-
-    /** A pull upward at the end of the content (what loads the next page). */
-    static void pullUp(View refresh) throws Exception {
-        for (int i = 0; i < ((ViewGroup) refresh).getChildCount(); i++) ((ViewGroup) refresh).getChildAt(i).scrollTo(0, 100000); // ScrollView: its end
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
-        TestBackend.settle();
     }
 
     private Intent click(View v) {

@@ -2,12 +2,11 @@ package com.mivalin.beautyshop.stats;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
+import com.mivalin.beautyshop.orders.Screens;
 import com.mivalin.beautyshop.ui.storebeautician.StoreBeauticianActivity;
 import com.mivalin.beautyshop.ui.storebeautician.StoreBeauticianCommentListActivity;
 import com.mivalin.beautyshop.ui.storebeautician.StoreBeauticianInfoActivity;
@@ -101,20 +100,11 @@ public class StoreBeauticianTest {
         standIn.put(KEY + "7/31/0/2/", "{\"code\":\"0\",\"data\":{\"records\":[" + String.format(row, 4) + "," + String.format(row, 5) + "]}}");
         ((ViewGroup) a.findViewById(R.id.fl_comment_tag)).getChildAt(0).performClick();
         TestBackend.settle();
-        pullUp(a.findViewById(R.id.refreshlayout));
+        Screens.pullUp(a.findViewById(R.id.refreshlayout));
         assertTrue(TestBackend.last(KEY).path, TestBackend.last(KEY).path.endsWith("/7/31/0/2/3"));
         assertTrue(Ui.texts(a), Ui.texts(a).contains("客1|") && Ui.texts(a).contains("客5|"));
         int requests = standIn.requests().size();
-        pullUp(a.findViewById(R.id.refreshlayout));
+        Screens.pullUp(a.findViewById(R.id.refreshlayout));
         assertEquals(requests, standIn.requests().size());
-    }
-
-    private static void pullUp(View refresh) throws Exception {
-        for (int i = 0; i < ((ViewGroup) refresh).getChildCount(); i++) ((ViewGroup) refresh).getChildAt(i).scrollTo(0, 100000);
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
-        TestBackend.settle();
     }
 }
