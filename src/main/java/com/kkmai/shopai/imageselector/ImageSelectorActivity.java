@@ -126,6 +126,9 @@ public class ImageSelectorActivity extends Activity {
     /** The picture's centred square, saved in the cache folder; its path. */
     private String clip(String path) {
         Bitmap source = decode(path, CLIP);
+        if (source == null) {
+            return path;
+        }
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
         File file = new File(getCacheDir(), "clip_" + System.currentTimeMillis() + ".jpg");
