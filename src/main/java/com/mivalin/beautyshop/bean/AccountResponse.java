@@ -39,4 +39,9 @@ public class AccountResponse {
         // Objects.equals boxes the two ints, and equal values compare equal.
         return  Objects.equals(account, person.account) &&  Objects.equals(bookBgSrc, person.bookBgSrc);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(account, bookBgSrc);
+    }
 }
