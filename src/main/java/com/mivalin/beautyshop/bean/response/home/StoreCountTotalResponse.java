@@ -25,7 +25,7 @@ public class StoreCountTotalResponse implements Serializable{
      * Non-static inner class, created only through an enclosing StoreCountTotalResponse as
      * outer.new StoreCountTotalResponseDto().
      */
-    public class StoreCountTotalResponseDto {
+    public class StoreCountTotalResponseDto implements Serializable {
 
         private String storeStar;
         /**
