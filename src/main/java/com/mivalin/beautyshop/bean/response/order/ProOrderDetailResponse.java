@@ -111,7 +111,7 @@ public class ProOrderDetailResponse implements Serializable {
         }
     }
 
-    public class ImeigroupList {
+    public class ImeigroupList implements Serializable {
         //content : 描诉,
         //img : 头像,
         //name : 姓名
