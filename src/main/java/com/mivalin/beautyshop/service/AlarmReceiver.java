@@ -41,7 +41,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             // The value is written by SetAlarmNotification as "ctmId,title,content". Field 0 is
             // parsed as the ctm id, 1 is the title and 2 is the text.
             String notifyText = localNotification.getString("message_" + id , "XXXX,通知");
-            String[] datas = notifyText.split(",");
+            String[] datas = notifyText.split(",", 3);
             // The listener gets title and text joined with no separator. This runs
             // unconditionally, so NotificationAfterListen must be called before a TIMER_ACTION
             // arrives.
