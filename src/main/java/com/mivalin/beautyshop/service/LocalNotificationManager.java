@@ -179,7 +179,7 @@ public class LocalNotificationManager {
 
             SharedPreferences localNotification = activity.getSharedPreferences("LocalNotification" , android.content.Context.MODE_PRIVATE);
             String notifyText = localNotification.getString("message_" + id , "XXXX,通知");
-            String[] datas = notifyText.split(",");
+            String[] datas = notifyText.split(",", 3);
             // A zero delay schedules the alarm for now. For entries still in the future, the
             // UpdateAlarmNotification call below resets the same id to its saved time.
             SetAlarmNotification(id,0,datas[1],datas[2] , activity,Integer.parseInt( datas[0]));
