@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles JPush broadcasts. Any exception in handling is caught and dropped, so nothing reaches
+ * Handles JPush broadcasts. Any exception in handling is caught and logged, so nothing reaches
  * the system.
  */
 public class MyReceiver extends BroadcastReceiver {
@@ -34,23 +34,23 @@ public class MyReceiver extends BroadcastReceiver {
             // With no extras, printBundle throws and the outer catch ends handling before any
             // branch runs, including the new-message flag.
             Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
-            // Set for every action, including registration and connection changes, before the
-            // action is checked.
-            PreUtils.putBoolean(Splabel.HAVE_NEWMSG, true);
             if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
                 String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
                 Logger.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
             } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+                PreUtils.putBoolean(Splabel.HAVE_NEWMSG, true);
                 processCustomMessage(context, bundle);
 
             } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知");
+                PreUtils.putBoolean(Splabel.HAVE_NEWMSG, true);
                 int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
                 Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
+                PreUtils.putBoolean(Splabel.HAVE_NEWMSG, true);
                 //打开自定义的Activity
                 Intent i = new Intent(context, MessageCenterActivity.class);
                 // Forwards all JPush extras unchanged to the opened activity.
@@ -70,7 +70,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Logger.e(TAG, "[MyReceiver] onReceive failed: " + e);
         }
 
     }
