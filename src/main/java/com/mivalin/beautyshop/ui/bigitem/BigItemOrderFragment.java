@@ -92,6 +92,7 @@ public class BigItemOrderFragment extends BaseFragment<BigItemPresenterCompl> im
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         mPresenter.yimeiOrderList(type, page);
     }
 
