@@ -108,6 +108,7 @@ public class BigitemOrderDetailsActivity extends BaseActivity<BigItemPresenterCo
                                 // success, and ServiceConfirmError shows the error text inside it
                                 // on failure.
                                 codeView.setEmpty();
+                                code = null;
                             }
                         }else{
                             ToastUtils.showLong("请输入客户订单的服务完成码");
@@ -115,6 +116,7 @@ public class BigitemOrderDetailsActivity extends BaseActivity<BigItemPresenterCo
                         break;
                     case R.id.tv_cancel:
                         codeView.setEmpty();
+                        code = null;
                         dialog.dismiss();
                         break;
                 }
