@@ -166,9 +166,9 @@ public class BCommentAdapter extends BaseRecylerAdapter<BCommentResponse> {
         tv_itemname.setText(data.itemName);
         ratingbar_item_star.setStar(data.itemCommentStar);
         tv_item_star.setText(String.valueOf(data.itemCommentStar)+"分");
-        if(data.staffCommentContent!=null){
+        if(data.itemCommentContent!=null){
             tv_item_comment.setVisibility(View.VISIBLE);
-            tv_item_comment.setText(data.staffCommentContent);
+            tv_item_comment.setText(data.itemCommentContent);
         }else{
             tv_item_comment.setVisibility(View.GONE);
         }

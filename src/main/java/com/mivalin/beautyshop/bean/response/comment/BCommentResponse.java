@@ -18,6 +18,7 @@ public class BCommentResponse {
     public List<String> staffCommentPhotos;
     public String itemName;
     public float itemCommentStar;
+    public String itemCommentContent;
     public List<String> itemCommentPhotos;
     public List<String> storeLables;
     public List<String> staffLables;
