@@ -80,7 +80,7 @@ public class CommentManageActivity extends BaseActivity<CommentPresenterCompl> i
         // Same paging rule as the store screen: 10 rows per request, as fixed in the presenter's
         // URL. A count that is a positive multiple of 10 means another page may exist.
         if(datas.size()>0&&datas.size()%10==0){
-            page++;
+            page=datas.size()/10+1;
             mPresenter.getComments(page);
         }
         // This is always called, so the footer stops even when no request was sent.
@@ -117,8 +117,12 @@ public class CommentManageActivity extends BaseActivity<CommentPresenterCompl> i
         }
         if(commentResponses!=null&&commentResponses.size()>0){
             datas.addAll(commentResponses);
-            adapter.notifyDataSetChanged();
+            if(recyclerview.getParent()==null){
+                layout_cotent.removeAllViews();
+                layout_cotent.addView(recyclerview);
+            }
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
