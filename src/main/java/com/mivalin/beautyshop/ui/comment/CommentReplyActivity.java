@@ -220,10 +220,12 @@ public class CommentReplyActivity extends BaseActivity<CommentPresenterCompl> im
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The count is rewritten only for non-empty text. For example, 5 characters shows
+            // The count is rewritten on every change. For example, 5 characters shows
             // "5/200".
             if (s.length()>0){
                 tv_textcount.setText(s.length()+"/200");
+            } else {
+                tv_textcount.setText("0/200");
             }
             // highlight the counter when close to the 200 character limit
             if (s.length() >= 190) {
