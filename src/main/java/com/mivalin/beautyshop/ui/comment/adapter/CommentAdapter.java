@@ -86,6 +86,7 @@ public class CommentAdapter extends BaseRecylerAdapter<CommentResponse> {
                     tv_reply_content.setText("回复: "+data.replyContent);
                 }
             } else {
+                layout_reply.setVisibility(View.GONE);
                 tv_reply.setVisibility(View.GONE);
             }
         } else {
@@ -120,6 +121,8 @@ public class CommentAdapter extends BaseRecylerAdapter<CommentResponse> {
         }
         if (data.commentPhotos != null && data.commentPhotos.size() > 0) {
             recyclerview_img.setAdapter(new CommentCntImgAdapter(context, data.commentPhotos, R.layout.item_img_90));
+        } else {
+            recyclerview_img.setAdapter(null);
         }
 
         if (data.lables != null&&data.lables.size()>0) {
