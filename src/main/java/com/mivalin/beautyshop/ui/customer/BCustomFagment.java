@@ -100,7 +100,8 @@ public class BCustomFagment extends BaseFragment<StoreContactsPrecenterCompl> im
     @Override
     public void onResume() {
         super.onResume();
-        // Runs every time the fragment comes back to the front, using whatever page is current.
+        // Runs every time the fragment comes back to the front, reloading from the first page.
+        page = 1;
         mPresenter.getStoreContacts(page);
     }
 
