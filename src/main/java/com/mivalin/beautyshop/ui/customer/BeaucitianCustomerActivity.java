@@ -142,6 +142,14 @@ public class BeaucitianCustomerActivity extends BaseActivity<BeaucitianCustomerP
                 // The tab's type code is read from storeId, where getTabTitle stores it.
                 type = tabList.get(position).getStoreId();
                 tabList.get(position).setIscheck(true);
+                // A new main tab starts again from its first sub tab.
+                tab=1;
+                for (int i = 0; i < subTabList1.size(); i++) {
+                    subTabList1.get(i).setIscheck(i == 0);
+                }
+                for (int i = 0; i < subTabList2.size(); i++) {
+                    subTabList2.get(i).setIscheck(i == 0);
+                }
                 textAdapter.notifyDataSetChanged();
                 // This passes the tab index, not its type code. For "体验特权" that is 4, while type
                 // becomes 6.
@@ -315,9 +323,9 @@ public class BeaucitianCustomerActivity extends BaseActivity<BeaucitianCustomerP
 
     @Override
     public void upDateCustom(BaseResponse<BeautifulCustomResponse> beautifulCustomResponse) {
+        refreshlayout.finishRefresh();
         // A null payload is ignored, leaving rows, counts and sub tabs as they were.
         if(beautifulCustomResponse.getData()!=null){
-            refreshlayout.finishRefresh();
             if (page == 1) {
                 customers.clear();
             }
