@@ -138,6 +138,7 @@ public class BeaucitianCustomerActivity1 extends BaseActivity<BeaucitianCustomer
                     tabList.get(i).setIscheck(false);
                 }
                 type = tabList.get(position).getStoreId();
+                page = 1;
                 tabList.get(position).setIscheck(true);
                 textAdapter.notifyDataSetChanged();
 
@@ -159,6 +160,7 @@ public class BeaucitianCustomerActivity1 extends BaseActivity<BeaucitianCustomer
                     subTabList.get(i).setIscheck(false);
                 }
                 tab = subTabList.get(position).getStoreId();
+                page = 1;
                 subTabList.get(position).setIscheck(true);
                 subTextAdapter.notifyDataSetChanged();
                 responseData();
