@@ -83,6 +83,12 @@ public class BeaucitianCustomerPresenterCompl extends BasePresenter<ICustomerCon
             public void onSuccess(BaseResponse<List<SearchCustomResponse>> searchCustomResponse, Call call, Response response) {
                 mUiView.updataSearchCustom(searchCustomResponse.data);
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mUiView.noData();
+            }
         });
     }
 }
