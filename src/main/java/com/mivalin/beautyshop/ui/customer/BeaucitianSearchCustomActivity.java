@@ -178,6 +178,7 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
         page = 1 ;
         if("".equals(et_custom_name.getText().toString())){
             ToastUtils.showLong("请输入搜索内容");
+            refreshLayout.finishRefresh();
         }else{
             mPresenter.searchCustom(et_custom_name.getText().toString());
         }
