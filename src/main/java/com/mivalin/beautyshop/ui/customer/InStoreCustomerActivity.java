@@ -53,6 +53,8 @@ public class InStoreCustomerActivity extends BaseActivity<CustomerPresenterCompl
      * type, oto and ctmtype are positions in the filter lists, and page starts at 1.
      */
     private int type = 0,oto=0,page=1,ctmtype;
+    private int queryType,queryOto,queryCtmtype;
+    private String queryFirstDay,queryLastDay;
 
     @Override
     public int getLayoutId() {
@@ -313,6 +315,11 @@ public class InStoreCustomerActivity extends BaseActivity<CustomerPresenterCompl
         // Every new query restarts from page 1 so that the response replaces the list instead of
         // appending to it.
         page = 1;
+        queryType = type;
+        queryOto = oto;
+        queryCtmtype = ctmtype;
+        queryFirstDay = mCurrentFirstDay;
+        queryLastDay = mCurrentLastDay;
         mPresenter.storeIntoShopCtm(type,oto,ctmtype,mCurrentFirstDay,mCurrentLastDay,page);
     }
 
@@ -345,7 +352,7 @@ public class InStoreCustomerActivity extends BaseActivity<CustomerPresenterCompl
         // loads page 3, while 25 rows or 0 rows loads nothing.
         if (datas.size() > 0 && datas.size() % 10 ==0){
             page++;
-            mPresenter.storeIntoShopCtm(type,oto,ctmtype,mCurrentFirstDay,mCurrentLastDay,page);
+            mPresenter.storeIntoShopCtm(queryType,queryOto,queryCtmtype,queryFirstDay,queryLastDay,page);
         }
         // Ends the footer animation at once, whether or not a request was sent; the rows arrive
         // later through storeIntoShopCtm.
