@@ -171,6 +171,9 @@ public class MyCustomerActivity extends BaseActivity<CustomerPresenterCompl> imp
                     }
                     cusTypeList.get(position).setIscheck(true);
                     cusTypeAdapter.notifyDataSetChanged();
+                    page = 1;
+                    datas.clear();
+                    adapter.notifyDataSetChanged();
                     privilege_scrollView.setVisibility(View.VISIBLE);
                     mPresenter.storeSpecialCtmType2020(staff_id,type);
                 }else{
@@ -279,9 +282,10 @@ public class MyCustomerActivity extends BaseActivity<CustomerPresenterCompl> imp
                 privilegeTypeList.clear();
 
                 for (int i=0;i<staffResponse.size();i++){
-                    if(i==0)
+                    if(i==0) {
+                        specialType=staffResponse.get(i).getId();
                         privilegeTypeList.add(getTabTitle(staffResponse.get(i).getName(),0,true,staffResponse.get(i).getId()));
-                    else
+                    } else
                         privilegeTypeList.add(getTabTitle(staffResponse.get(i).getName(),0,false,staffResponse.get(i).getId()));
                 }
                 privilegeAdapter.notifyDataSetChanged();
