@@ -36,7 +36,7 @@ public class MyCustomerInfoPresenterCompl extends BasePresenter<ICustomerContact
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (e.getMessage().equals("1000")){
+                        if ("1000".equals(e.getMessage())){
                             mUiView.noDatas();
                         }
                     }
@@ -56,7 +56,7 @@ public class MyCustomerInfoPresenterCompl extends BasePresenter<ICustomerContact
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (e.getMessage().equals("1000")){
+                        if ("1000".equals(e.getMessage())){
                             mUiView.noServiceStaffs();
                         }
                     }
