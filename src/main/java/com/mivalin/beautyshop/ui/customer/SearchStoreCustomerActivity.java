@@ -44,6 +44,8 @@ public class SearchStoreCustomerActivity extends BaseActivity<StoreContactsPrece
 
     private int page = 1;
 
+    private String keyword = "";
+
 
     @Override
     public int getLayoutId() {
@@ -118,7 +120,8 @@ public class SearchStoreCustomerActivity extends BaseActivity<StoreContactsPrece
                 if (!et_content.getText().toString().equals("")) {
                     // 新的搜索从第一页开始
                     page = 1;
-                    mPresenter.getStoreContactsBySearch(et_content.getText().toString(), page);
+                    keyword = et_content.getText().toString();
+                    mPresenter.getStoreContactsBySearch(keyword, page);
                 } else {
                     ToastUtils.showLong("请输入搜索内容~");
                 }
@@ -178,7 +181,7 @@ public class SearchStoreCustomerActivity extends BaseActivity<StoreContactsPrece
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (datas.size() > 0 && datas.size() % 10 == 0) {
             page++;
-            mPresenter.getStoreContactsBySearch(et_content.getText().toString(), page);
+            mPresenter.getStoreContactsBySearch(keyword, page);
         }
 
         refreshLayout.finishLoadMore();
