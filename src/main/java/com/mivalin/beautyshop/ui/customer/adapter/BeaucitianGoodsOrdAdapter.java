@@ -44,12 +44,14 @@ public class BeaucitianGoodsOrdAdapter extends BaseRecylerAdapter<BeaucitianGood
         {
             tv_brands_name.setText(data.getBrandName());
         }
+        else tv_brands_name.setText("");
         if (data.getGoodsInfos() !=null && data.getGoodsInfos().size()>0)
         {
             // A fresh inner adapter per bind keeps the nested list tied to the brand now shown in
             // this recycled row.
             recyclerview.setAdapter(new BeaucitianGoodsInfoAdapter(context,data.getGoodsInfos(),R.layout.item_goods_info));
         }
+        else recyclerview.setAdapter(null);
 
     }
 
