@@ -54,6 +54,8 @@ public class CustomerInfoItemOrderAdapter extends BaseRecylerAdapter<CtmInfoItem
         tv_itemname.setText(altName);
         if (data.pay_time != null) {
             tv_pay_time.setText(data.pay_time);
+        } else {
+            tv_pay_time.setText("");
         }
     }
 }
