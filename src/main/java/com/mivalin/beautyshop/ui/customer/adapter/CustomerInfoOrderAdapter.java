@@ -175,9 +175,13 @@ public class CustomerInfoOrderAdapter extends RecyclerView.Adapter<RecyclerView.
 
         if (data.getItemName() != null) {
             tv_itemname.setText("[项目]" + data.getItemName());
+        } else {
+            tv_itemname.setText("");
         }
         if (data.getOrderStoreName() != null) {
             tv_storename.setText(data.getOrderStoreName());
+        } else {
+            tv_storename.setText("");
         }
         tv_time.setText(data.getOrderTime());
         tv_status.setText(data.getStatusStr());
