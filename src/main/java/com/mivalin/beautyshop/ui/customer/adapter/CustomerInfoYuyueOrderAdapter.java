@@ -110,9 +110,13 @@ public class CustomerInfoYuyueOrderAdapter extends BaseRecylerAdapter<CustomerIn
 
         if (data.getItemName() != null) {
             tv_itemname.setText(data.getItemName());
+        } else {
+            tv_itemname.setText("");
         }
         if (data.getOrderStoreName() != null) {
             tv_storename.setText(data.getOrderStoreName());
+        } else {
+            tv_storename.setText("");
         }
         tv_time.setText(data.getOrderTime());
         // A null status clears the label and hides all buttons. Known statuses set every button
