@@ -51,8 +51,7 @@ public class FaceRecogActivity extends BaseActivity<FaceRecogPresenterCompl> imp
 
     private int dateType = 0;//日期使用
     /**
-     * cusType is sent as the filter and is also used as a list index in cusTypeList, so it must be
-     * a valid position in the category list.
+     * cusType is sent as the filter and is re-selected by its value in cusTypeList.
      */
     private int cusType = 0;//客户分类使用
 
@@ -117,6 +116,7 @@ public class FaceRecogActivity extends BaseActivity<FaceRecogPresenterCompl> imp
                         timeList.get(i).setIscheck(false);
                     }
                     dateType = timeList.get(position).getType();
+                    page = 1;
 
                     timeList.get(position).setIscheck(true);
                     timeAdapter.notifyDataSetChanged();
@@ -139,6 +139,7 @@ public class FaceRecogActivity extends BaseActivity<FaceRecogPresenterCompl> imp
                         cusTypeData.get(i).setCheck(false);
                     }
                     cusType = cusTypeData.get(position).getCusType();
+                    page = 1;
                     //点击哪个就设置哪个为选中
                     cusTypeData.get(position).setCheck(true);
                     cusTypeAdapter.notifyDataSetChanged();
@@ -212,9 +213,12 @@ public class FaceRecogActivity extends BaseActivity<FaceRecogPresenterCompl> imp
         if (cusTypeResponse != null && cusTypeResponse.size() > 0) {
             cusTypeData.clear();
             cusTypeData.addAll(cusTypeResponse);
-            // The previous cusType is re-selected by position in the new list, so the default of 0
-            // checks the first category.
-            cusTypeData.get(cusType).setCheck(true);
+            // The previous cusType is re-selected by its value in the new list.
+            for (FaceRecogCusTypeResponse item : cusTypeData) {
+                if (item.getCusType() == cusType) {
+                    item.setCheck(true);
+                }
+            }
             cusTypeAdapter.notifyDataSetChanged();
         }
 
