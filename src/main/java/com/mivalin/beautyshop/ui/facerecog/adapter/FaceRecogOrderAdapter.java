@@ -133,6 +133,7 @@ public class FaceRecogOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     case MotionEvent.ACTION_DOWN:
                         downX = motionEvent.getX();
+                        upX = downX;
                         break;
 
                     case MotionEvent.ACTION_UP:
