@@ -472,7 +472,7 @@ public class BStoreFagment extends BaseFragment<BossHomePresenterCompl> implemen
 
     /**
      * Rebuilds the notice, banner and both tool grids from one response. The grids are redrawn
-     * only when at least one icon is present.
+     * after every response.
      */
     @Override
     public void updateBossHomeIcon(HomeIconResponse iconResponse) {
@@ -483,21 +483,21 @@ public class BStoreFagment extends BaseFragment<BossHomePresenterCompl> implemen
         if (iconResponse!=null){
             tv_notice.setText(iconResponse.noticeTitle);
             bannerList.addAll(iconResponse.swiperImgs);
-            // Banner pictures are set only on the first non-null response for this fragment
-            // instance. bannerList is refilled on every response, and banner clicks read that
-            // latest list.
-            if (arrayList==null){
-                arrayList = new ArrayList<>();
-                for (int i=0;i<iconResponse.swiperImgs.size();i++){
-                    arrayList.add(i,iconResponse.swiperImgs.get(i).pic);
-                }
+            // Banner pictures are reset whenever they differ from those shown. bannerList is
+            // refilled on every response, and banner clicks read that latest list.
+            List<String> pics = new ArrayList<>();
+            for (int i=0;i<iconResponse.swiperImgs.size();i++){
+                pics.add(i,iconResponse.swiperImgs.get(i).pic);
+            }
+            if (!pics.equals(arrayList)){
+                arrayList = pics;
                 banner.update(arrayList);
             }
             if(iconResponse.iconImgs.size()>0){
-                // Exactly twelve icons are consumed once the list is non-empty. Indices 0–7 go to
-                // the management grid and 8–11 to the sales grid. With 1–11 entries, get(i) throws
-                // IndexOutOfBoundsException, and entries past index 11 are ignored.
-                for (int i = 0; i < 12; i++) {
+                // Up to twelve icons are consumed once the list is non-empty. Indices 0–7 go to
+                // the management grid and 8–11 to the sales grid. Entries past index 11 are
+                // ignored.
+                for (int i = 0; i < 12 && i < iconResponse.iconImgs.size(); i++) {
                     if (i < 8) {
                         managerTools.add(iconResponse.iconImgs.get(i));
                     } else {
@@ -518,10 +518,10 @@ public class BStoreFagment extends BaseFragment<BossHomePresenterCompl> implemen
                         dialogIsShow=true;
                     }
                 }
-                managerToolsAdapter.notifyDataSetChanged();
-                saleToolsAdapter.notifyDataSetChanged();
             }
         }
+        managerToolsAdapter.notifyDataSetChanged();
+        saleToolsAdapter.notifyDataSetChanged();
     }
 
     /**
