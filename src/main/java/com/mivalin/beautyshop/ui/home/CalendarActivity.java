@@ -151,8 +151,8 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
     public void onCalendarSelect(Calendar calendar, boolean isClick) {
         mTextLunar.setVisibility(View.VISIBLE);
         mTextYear.setVisibility(View.VISIBLE);
-        // The fields are stored before the availability check, so btn_enter returns whatever date
-        // was selected last.
+        // The fields are stored before the availability check, which clears month and day again
+        // for an unavailable date so btn_enter refuses it.
         mYear = calendar.getYear();
         selectMonth = calendar.getMonth();
         selectDay = calendar.getDay();
@@ -164,6 +164,8 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
             mTextLunar.setText("");
             mTextYear.setText("");
             mTextMonthDay.setText("无效日期");
+            selectMonth = 0;
+            selectDay = 0;
         }
     }
 
