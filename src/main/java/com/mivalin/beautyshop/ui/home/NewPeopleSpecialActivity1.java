@@ -130,8 +130,8 @@ public class NewPeopleSpecialActivity1 extends BaseActivity<StoreCodePresenterCo
     }
 
     /**
-     * toast 1 saves and shows a toast. Any other value also opens the share dialog, which exists
-     * only after the measuring thread has finished.
+     * toast 1 saves and shows a toast. Any other value also opens the share dialog, which is
+     * created here if the measuring thread has not finished yet.
      */
     private void saveFile(int toast) {
         // The buttons are hidden only during the capture of layout_qrcode and restored right
@@ -142,6 +142,9 @@ public class NewPeopleSpecialActivity1 extends BaseActivity<StoreCodePresenterCo
         if (toast == 1) {
             ToastUtils.showLong("保存成功");
         } else {
+            if (shareDialog == null) {
+                shareDialog = new ShareDialog(NewPeopleSpecialActivity1.this, 2);
+            }
             shareDialog.setImagePath(file.getPath());
             shareDialog.show();
         }
