@@ -462,6 +462,7 @@ public class BeauticianIncomeActivity extends BaseActivity<BeauticianIncomePrese
         // check.
         if (page == 1) {
             staffBudgetInfos.clear();
+            adapter.notifyDataSetChanged();
         }
         if (beaucitianIncomeResponse != null) {
             tv_money.setText(NumberUtils.resetPrice(beaucitianIncomeResponse.getCashMoney()));
@@ -558,9 +559,10 @@ public class BeauticianIncomeActivity extends BaseActivity<BeauticianIncomePrese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backRefresh(String eventTag) {
-        // Reloads with the current filters and the current page. page is not reset, so when page
-        // is above 1 the result is appended to the rows already shown.
+        // Reloads with the current filters from the first page, so the result replaces the rows
+        // already shown.
         if (eventTag.equals("115")) {
+            page = 1;
             mPresenter.getStaffIncome(dateType, budgetType, page, startDate, endDate, cashType);
 
         }
