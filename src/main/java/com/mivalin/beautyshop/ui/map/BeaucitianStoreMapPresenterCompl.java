@@ -30,7 +30,7 @@ public class BeaucitianStoreMapPresenterCompl extends BasePresenter<IMapNearByBu
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (e.getMessage().equals("1000")) {
+                if ("1000".equals(e.getMessage())) {
                     mUiView.notDatas();
                 }
             }
