@@ -150,6 +150,9 @@ public class MapNearByBueatityActivity extends BaseActivity<MapNearBueatityPrese
 
     @Override
     protected void onDestroy() {
+        if (mapCustomPop!=null) {
+            mapCustomPop.dismiss();
+        }
         super.onDestroy();
         mMapView.onDestroy();
     }
@@ -175,7 +178,10 @@ public class MapNearByBueatityActivity extends BaseActivity<MapNearBueatityPrese
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        // Only the first fix moves the camera; later fixes are ignored.
+        // Every fix goes to the location layer; only the first fix moves the camera.
+        if (mListener!=null&&location!=null){
+            mListener.onLocationChanged(location);
+        }
         if (isFirstLocation){
             isFirstLocation=false;
             moveCurrentLocation(location);
