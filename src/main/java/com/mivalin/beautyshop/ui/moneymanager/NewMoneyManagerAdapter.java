@@ -1,6 +1,7 @@
 package com.mivalin.beautyshop.ui.moneymanager;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,6 +42,9 @@ public class NewMoneyManagerAdapter extends BaseRecylerAdapter<NewMoneyManagerRe
         LinearLayout layout_inmoney = holder.getLinearLayout(R.id.layout_inmoney);
         TextView tv_inmoney_status = holder.getTextView(R.id.tv_inmoney_status);
         TextView tv_inmoney = holder.getTextView(R.id.tv_inmoney);
+        if (tv_inmoney.getTag(R.id.tv_inmoney) == null) {
+            tv_inmoney.setTag(R.id.tv_inmoney, tv_inmoney.getTextColors());
+        }
 
         LinearLayout layout_allmoney = holder.getLinearLayout(R.id.layout_allmoney);
         TextView tv_all_money_text = holder.getTextView(R.id.tv_all_money_text);
@@ -74,6 +78,7 @@ public class NewMoneyManagerAdapter extends BaseRecylerAdapter<NewMoneyManagerRe
             tv_days.setVisibility(View.GONE);
         } else {
             layout_inmoney.setVisibility(View.VISIBLE);
+            tv_inmoney.setTextColor((ColorStateList) tv_inmoney.getTag(R.id.tv_inmoney));
             layout_allmoney.setVisibility(View.VISIBLE);
             tv_inmoney_status.setVisibility(View.VISIBLE);
 
