@@ -64,6 +64,10 @@ public class TransactionListActivity extends BaseActivity<MoneyManagerPresenterC
     private String mCurrentFirstDay;
     private String mCurrentLastDay;
     private int page = 1;
+    private int loadDateType = 0;
+    private int loadType = 0;
+    private String loadFirstDay;
+    private String loadLastDay;
     private NewMoneyManagerAdapter adapter;
     private List<NewMoneyManagerRespose.FundLists> fundLists;
     @Override
@@ -281,8 +285,8 @@ public class TransactionListActivity extends BaseActivity<MoneyManagerPresenterC
         dateTypeAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // dateType and type change as soon as an entry is tapped, before confirm, so a
-                // later load-more already uses them.
+                // dateType and type change as soon as an entry is tapped, before confirm, but a
+                // later load-more keeps the filter of the last request.
                 dateType = position;
                 for (int i=0;i<dateTypeList.size();i++){
                     dateTypeList.get(i).setCheck(false);
@@ -319,6 +323,10 @@ public class TransactionListActivity extends BaseActivity<MoneyManagerPresenterC
      */
     private void requestData(){
         page = 1;
+        loadDateType = dateType;
+        loadType = type;
+        loadFirstDay = mCurrentFirstDay;
+        loadLastDay = mCurrentLastDay;
         mPresenter.getTransNumList(dateType,mCurrentLastDay,page,mCurrentFirstDay,type);
     }
 
@@ -356,7 +364,7 @@ public class TransactionListActivity extends BaseActivity<MoneyManagerPresenterC
         // without waiting for the response.
         if (fundLists.size()>0 && fundLists.size()%10==0){
             page++;
-            mPresenter.getTransNumList(dateType,mCurrentLastDay,page,mCurrentFirstDay,type);
+            mPresenter.getTransNumList(loadDateType,loadLastDay,page,loadFirstDay,loadType);
         }
         refreshLayout.finishLoadMore();
     }
