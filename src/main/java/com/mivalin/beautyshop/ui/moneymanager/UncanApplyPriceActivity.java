@@ -147,8 +147,9 @@ public class UncanApplyPriceActivity extends BaseActivity<StoreUnCashIncomePrese
     @Override
     protected void onResume() {
         super.onResume();
-        // This uses the current budgetType and page, not page 1. The list is only cleared when
+        // This reloads the current budgetType from page 1. The list is only cleared when
         // page is 1.
+        page = 1;
         mPresenter.getStoreUnCashIncomeList(budgetType, page);
     }
 
@@ -197,9 +198,11 @@ public class UncanApplyPriceActivity extends BaseActivity<StoreUnCashIncomePrese
             fundLists.clear();
         }
         if(beautifyBalance!=null) {
-            // The button is shown once a positive amount arrives and is never hidden again here.
+            // The button is shown while a positive amount is available and hidden otherwise.
             if(beautifyBalance.canUserMoney>0){
                 tv_apply_withdrawal.setVisibility(View.VISIBLE);
+            }else{
+                tv_apply_withdrawal.setVisibility(View.GONE);
             }
             if(budgetType==0){
                 tv_canapply_money.setText("可提现：" + NumberUtils.resetPrice(beautifyBalance.canUserMoney)+"  已提现："+ NumberUtils.resetPrice(beautifyBalance.userMoney));
@@ -231,6 +234,7 @@ public class UncanApplyPriceActivity extends BaseActivity<StoreUnCashIncomePrese
     public void notResultData() {
         // A failure or empty reply on a later page keeps the rows already shown.
         if (page == 1) fundLists.clear();
+        if (page > 1) page--;
         if (fundLists != null && fundLists.size() <= 0) {
             linear2222.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.GONE);
