@@ -106,7 +106,7 @@ public class WithdrawalRecordActivity extends BaseActivity<CashwithdrawalInfoPre
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tab position is stored directly as dateType, so the tab order must match the
                 // 0–4 mapping above.
-                dateType=tab.getPosition();
+                if (tab.getPosition() != 4) dateType=tab.getPosition();
                 if (tab.getPosition() == 4) {
                     // calendarDialog is created further down in this method, which runs before any
                     // tap can arrive.
@@ -128,7 +128,7 @@ public class WithdrawalRecordActivity extends BaseActivity<CashwithdrawalInfoPre
             public void onTabReselected(TabLayout.Tab tab) {
                 // Reselecting repeats the same handling, so tapping 自定义 again reopens the
                 // calendar.
-                dateType=tab.getPosition();
+                if (tab.getPosition() != 4) dateType=tab.getPosition();
                 if (tab.getPosition() == 4) {
                     calendarDialog.show();
                 }else{
@@ -142,8 +142,8 @@ public class WithdrawalRecordActivity extends BaseActivity<CashwithdrawalInfoPre
         calendarDialog.setOnCompleteResultCallBack(new CalendarDialog.onDismssResultCallBack() {
             @Override
             public void onCompleteResult(Long selectstartDate, Long selectEndDate) {
-                // dateType is already 4 here because the tab was selected before the dialog
-                // opened.
+                // dateType becomes 4 only once a range has been chosen.
+                dateType=4;
                 tv_date.setVisibility(View.VISIBLE);
                 mCurrentFirstDay = DateUtils.longToString(selectstartDate, "yyyy-MM-dd");
                 mCurrentLastDay = DateUtils.longToString(selectEndDate, "yyyy-MM-dd");
