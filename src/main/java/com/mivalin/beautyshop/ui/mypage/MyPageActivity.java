@@ -242,6 +242,9 @@ public class MyPageActivity extends BaseActivity<MyPagePresenterCompl> implement
                 skillTags.addAll(myPageResponse.skills);
                 tagAdapter.setData(skillTags);
                 tagAdapter.notifyDataChanged();
+            } else {
+                layout_skilltag.setVisibility(View.GONE);
+                tagAdapter.notifyDataChanged();
             }
         }
     }
@@ -305,13 +308,18 @@ public class MyPageActivity extends BaseActivity<MyPagePresenterCompl> implement
             layout_item.setVisibility(View.VISIBLE);
             itemDatas.addAll(myPageItemResponse);
             itemAdapter.notifyDataSetChanged();
+        } else {
+            layout_item.setVisibility(View.GONE);
+            itemAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void upDateComments(List<CommentResponse> responses) {
-        if (page == 1)
+        if (page == 1) {
             commentContents.clear();
+            adapter.notifyDataSetChanged();
+        }
         if (responses != null) {
             if (responses != null && responses.size() > 0) {
                 if (type == 0) {
