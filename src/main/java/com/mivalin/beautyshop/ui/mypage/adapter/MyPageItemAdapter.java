@@ -31,6 +31,8 @@ public class MyPageItemAdapter extends BaseRecylerAdapter<MyPageItemResponse> {
         EasyGlide.loadRoundCornerImage(context ,data.itemImg,10,0, iv_image);
         if (data.itemName!=null){
             tv_itemname.setText(data.itemName);
+        } else {
+            tv_itemname.setText("");
         }
     }
 }
