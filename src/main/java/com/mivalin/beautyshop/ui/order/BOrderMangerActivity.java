@@ -137,7 +137,7 @@ public class BOrderMangerActivity extends BaseActivity {
                     case R.id.tv_privilegeorder://特权订单
                         type = 3;
                         tv_title.setText("特权订单");
-                        goodsviewPager.setCurrentItem(0);
+                        privilegeviewPager.setCurrentItem(0);
                         layout_item.setVisibility(View.GONE);
                         layout_goods.setVisibility(View.GONE);
                         layout_privilege.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class BOrderMangerActivity extends BaseActivity {
                     case R.id.tv_typrivilegeorder://体验特权订单
                         type = 4;
                         tv_title.setText("体验特权订单");
-                        goodsviewPager.setCurrentItem(0);
+                        typrivilegeviewPager.setCurrentItem(0);
                         layout_item.setVisibility(View.GONE);
                         layout_goods.setVisibility(View.GONE);
                         layout_privilege.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class BOrderMangerActivity extends BaseActivity {
                     case R.id.tv_xiaodianorder://i美优优商品订单
                         type = 5;
                         tv_title.setText("i美优优商品订单");
-                        goodsviewPager.setCurrentItem(0);
+                        xiaodianviewPager.setCurrentItem(0);
                         layout_item.setVisibility(View.GONE);
                         layout_goods.setVisibility(View.GONE);
                         layout_privilege.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class BOrderMangerActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int pos = tab.getPosition();
-                viewPager.setCurrentItem(pos,false);
+                goodsviewPager.setCurrentItem(pos,false);
                 TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_txt);
                 tv.setTextColor(getResources().getColor(R.color.txt_color_6bbedc));
             }
@@ -371,7 +371,7 @@ public class BOrderMangerActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int pos = tab.getPosition();
-                viewPager.setCurrentItem(pos,false);
+                privilegeviewPager.setCurrentItem(pos,false);
                 TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_txt);
                 tv.setTextColor(getResources().getColor(R.color.txt_color_6bbedc));
             }
@@ -406,7 +406,7 @@ public class BOrderMangerActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int pos = tab.getPosition();
-                viewPager.setCurrentItem(pos,false);
+                typrivilegeviewPager.setCurrentItem(pos,false);
                 TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_txt);
                 tv.setTextColor(getResources().getColor(R.color.txt_color_6bbedc));
             }
@@ -443,7 +443,7 @@ public class BOrderMangerActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int pos = tab.getPosition();
-                viewPager.setCurrentItem(pos,false);
+                xiaodianviewPager.setCurrentItem(pos,false);
                 TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_txt);
                 tv.setTextColor(getResources().getColor(R.color.txt_color_6bbedc));
             }
