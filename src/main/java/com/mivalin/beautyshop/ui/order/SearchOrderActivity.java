@@ -252,9 +252,11 @@ public class SearchOrderActivity extends BaseActivity<SearchOrderPresenterCompl>
                         // Types 3 to 5 do not clear here, but their update callbacks clear the
                         // list themselves when page is 1.
                         projectInfos.clear();
+                        itemAdapter.notifyDataSetChanged();
                         mPresenter.getProgramsBySearch(et_content.getText().toString(), page);
                     } else if (type == 2) {
                         orderGoodsList.clear();
+                        goodsAdapter.notifyDataSetChanged();
                         mPresenter.getGoodsBySearch(et_content.getText().toString(), page);
                     } else if (type == 3 || type == 4) {
                         mPresenter.getVipOrderListBySearch(et_content.getText().toString(), vipType, page);
