@@ -101,7 +101,7 @@ public class GoodsOrderAdapter extends BaseRecylerAdapter<BossGoodsOrderResponse
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    case MotionEvent.ACTION_DOWN:downX = event.getX();
+                    case MotionEvent.ACTION_DOWN:downX = upX = event.getX();
                         break;
                     case MotionEvent.ACTION_UP:upX = event.getX();
                         break;
