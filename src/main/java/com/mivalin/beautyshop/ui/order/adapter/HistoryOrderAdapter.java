@@ -65,10 +65,12 @@ public class HistoryOrderAdapter extends BaseRecylerAdapter<BeauticianHistoryOrd
             tv_name.setText(NumberUtils.getPhone(data.getCusPhone()));
         }
 
-        // A null item name or store name leaves the view untouched, so a recycled row can keep the
-        // previous order's text.
+        // A null item name clears the view. A null store name leaves the view untouched, so a
+        // recycled row can keep the previous order's text.
         if (data.getItemName() !=null){
             tv_itemname.setText("[项目]"+data.getItemName());
+        }else{
+            tv_itemname.setText("");
         }
 
         if (data.getOrderStoreName() !=null){
