@@ -140,7 +140,7 @@ public class OrderFragment extends BaseFragment<OrderPresenterCompl> implements 
             orderList.addAll(projectResponse.data);
         } else {
             if (orderList.size() > 0) {
-                smartRefreshLayout.setNoMoreData(false);
+                smartRefreshLayout.setNoMoreData(true);
             } else {
                 smartRefreshLayout.setNoMoreData(true);
             }
