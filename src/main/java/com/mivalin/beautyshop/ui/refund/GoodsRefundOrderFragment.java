@@ -144,6 +144,9 @@ public class GoodsRefundOrderFragment extends BaseFragment<RefundOrderPresenterC
             linear_not_result.setVisibility(View.VISIBLE);
             linear_not_result.removeAllViews();
             linear_not_result.addView(not_result_data);
+        } else {
+            orderRlview.setVisibility(View.VISIBLE);
+            linear_not_result.setVisibility(View.GONE);
         }
     }
 
