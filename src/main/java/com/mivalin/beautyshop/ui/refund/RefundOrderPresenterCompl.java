@@ -40,7 +40,7 @@ public class RefundOrderPresenterCompl extends BasePresenter<RefundOrderContacts
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
 
-                        if (e.getMessage().equals("1000")){
+                        if ("1000".equals(e.getMessage())){
                             mUiView.noData();
                         }
                     }
@@ -62,7 +62,7 @@ public class RefundOrderPresenterCompl extends BasePresenter<RefundOrderContacts
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
 
-                        if (e.getMessage().equals("1000")){
+                        if ("1000".equals(e.getMessage())){
                             mUiView.noData();
                         }
                     }
@@ -84,7 +84,7 @@ public class RefundOrderPresenterCompl extends BasePresenter<RefundOrderContacts
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
 
-                        if (e.getMessage().equals("1000")){
+                        if ("1000".equals(e.getMessage())){
                             mUiView.noData();
                         }
                     }
@@ -106,7 +106,7 @@ public class RefundOrderPresenterCompl extends BasePresenter<RefundOrderContacts
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
 
-                        if (e.getMessage().equals("1000")){
+                        if ("1000".equals(e.getMessage())){
                             mUiView.noData();
                         }
                     }
