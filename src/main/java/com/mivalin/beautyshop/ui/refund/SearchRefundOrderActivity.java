@@ -186,9 +186,11 @@ public class SearchRefundOrderActivity extends BaseActivity<RefundOrderPresenter
                     page=1;
                     if (type==1){
                         itemDatas.clear();
+                        itemAdapter.notifyDataSetChanged();
                         mPresenter.getProAfterSalesListBySearch(et_content.getText().toString(),page);
                     }else if (type==2){
                         goodsDatas.clear();
+                        goodsAdapter.notifyDataSetChanged();
                         mPresenter.getGoodsAfterSalesListBySearch(et_content.getText().toString(),page);
                     }
                 }else{
@@ -208,6 +210,10 @@ public class SearchRefundOrderActivity extends BaseActivity<RefundOrderPresenter
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page=1;
+        if (et_content.getText().toString().equals("")){
+            refreshLayout.finishRefresh();
+            return;
+        }
         if (type==1){
             mPresenter.getProAfterSalesListBySearch(et_content.getText().toString(),page);
         }else if (type==2){
