@@ -235,8 +235,13 @@ public class ServiceCountActivity extends BaseActivity<ServicePrecenterCompl> im
 
     @Override
     public void notResultData() {
-        // This is the same toggle as in updateServiceCountList, but nothing is cleared, so rows
-        // from earlier pages stay visible.
+        // This is the same toggle as in updateServiceCountList. On page 1 the list and header are
+        // cleared; on later pages rows from earlier pages stay visible.
+        if (page == 1) {
+            orderList.clear();
+            orderAdapter.notifyDataSetChanged();
+            tv_service_count.setText("");
+        }
         if (orderList.size() <= 0) {
             layout_cotent.removeAllViews();
             layout_cotent.setVisibility(View.VISIBLE);
