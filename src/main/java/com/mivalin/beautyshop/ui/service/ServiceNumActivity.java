@@ -98,10 +98,10 @@ public class ServiceNumActivity extends BaseActivity<ServicePrecenterCompl> impl
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                dateType=tab.getPosition();
                 if(tab.getPosition()==4){
                     calendarDialog.show();
                 }else{
+                    dateType=tab.getPosition();
                     requstData();
                 }
             }
@@ -112,10 +112,10 @@ public class ServiceNumActivity extends BaseActivity<ServicePrecenterCompl> impl
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                dateType=tab.getPosition();
                 if(tab.getPosition()==4){
                     calendarDialog.show();
                 }else{
+                    dateType=tab.getPosition();
                     requstData();
                 }
             }
@@ -127,6 +127,7 @@ public class ServiceNumActivity extends BaseActivity<ServicePrecenterCompl> impl
             public void onCompleteResult(Long selectstartDate, Long selectEndDate) {
                 mCurrentFirstDay=DateUtils.longToString(selectstartDate, "yyyy-MM-dd");
                 mCurrentLastDay=DateUtils.longToString(selectEndDate, "yyyy-MM-dd");
+                dateType=4;
                 requstData();
             }
         });
