@@ -83,8 +83,8 @@ public class CashWithdrawalSetActivity extends BaseActivity<SettingPresenterComp
 
         @Override
         public void afterTextChanged(Editable s) {
-            if ("".equals(et_account.getText().toString())&&"".equals(et_name.getText().toString())
-                    &&"".equals(et_pwd.getText().toString())&&"".equals(et_confirm_pwd.getText().toString())) {
+            if ("".equals(et_account.getText().toString())||"".equals(et_name.getText().toString())
+                    ||"".equals(et_pwd.getText().toString())||"".equals(et_confirm_pwd.getText().toString())) {
                     btn_confirm.setEnabled(false);
             } else {
                 btn_confirm.setEnabled(true);
