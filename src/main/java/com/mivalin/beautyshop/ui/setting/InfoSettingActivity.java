@@ -108,9 +108,11 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     isback = false;
                     // Updates the local copy first, so a later goBack finds no difference and does
-                    // not save a second time. This relies on updateInfo having already filled
-                    // settingData.
-                    settingData.setNickName(et_nick.getText().toString());
+                    // not save a second time. Before updateInfo has filled settingData there is no
+                    // local copy to update.
+                    if (settingData != null) {
+                        settingData.setNickName(et_nick.getText().toString());
+                    }
                     // The server receives the trimmed text, while settingData keeps the text
                     // exactly as typed.
                     mPresenter.saveNickname(et_nick.getText().toString().trim());
@@ -166,10 +168,10 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
                 startActivityForResult(WorkTimeSettingActivity.class, bundle, 200);
                 break;
             case R.id.layout_qualifications://证书
-                if (settingData.getCertImg() != null) {
+                if (settingData != null && settingData.getCertImg() != null) {
                     bundle.putString("certImg", settingData.getCertImg());
                 }
-                if (settingData.getHealthImg() != null) {
+                if (settingData != null && settingData.getHealthImg() != null) {
                     bundle.putString("healthImg", settingData.getHealthImg());
                 }
                 startActivityForResult(QualificationsActivity.class, bundle, 200);
@@ -264,8 +266,10 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
             case 116://更新证书
                 // The new certificate paths are kept only in settingData, so the next visit to
                 // QualificationsActivity receives them.
-                settingData.setCertImg(data.getExtras().getString("certImg"));
-                settingData.setHealthImg(data.getExtras().getString("healthImg"));
+                if (settingData != null) {
+                    settingData.setCertImg(data.getExtras().getString("certImg"));
+                    settingData.setHealthImg(data.getExtras().getString("healthImg"));
+                }
                 break;
         }
     }
@@ -388,10 +392,10 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
 
     private void goBack() {
         isback = true;
-        // A save happens only when the loaded nickname is non-null and the typed text differs from
-        // it. The comparison uses the untrimmed text. In every other case the screen closes
-        // without saving.
-        if (settingData.getNickName() != null && !et_nick.getText().toString().equals(settingData.getNickName())) {
+        // A save happens only when the settings have loaded and the typed text differs from the
+        // loaded nickname, a missing nickname counting as empty. The comparison uses the untrimmed
+        // text. In every other case the screen closes without saving.
+        if (settingData != null && !et_nick.getText().toString().equals(settingData.getNickName() == null ? "" : settingData.getNickName())) {
             mPresenter.saveNickname(et_nick.getText().toString().trim());
         } else {
             finish();
