@@ -165,7 +165,7 @@ public class PreViewPhotoActivity extends BaseActivity<BeauticianSettingPresente
                 if (imgUrlList.get(i).getPhoto().contains("mnt/sdcard/beautyshop/") || imgUrlList.get(i).getPhoto().contains("storage") || imgUrlList.get(i).getPhoto().contains("kkmshimg")) {
                     EasyGlide.loadFileImage(this, new File(imgUrlList.get(i).getPhoto()), imageView);
                 } else {
-                    EasyGlide.loadBlurImage(this, imgUrlList.get(i).getPhoto(), imageView);
+                    EasyGlide.loadImage(this, imgUrlList.get(i).getPhoto(), imageView);
                 }
 
                 viewList.add(imageView);
