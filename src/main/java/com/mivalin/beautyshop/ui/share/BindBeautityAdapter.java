@@ -38,18 +38,26 @@ public class BindBeautityAdapter extends BaseRecylerAdapter<BeautityResponse> {
 
         BeautityResponse beautityResponse = mDatas.get(position);
 
-        // A null photo, name or rank leaves that view as it was. Nothing is cleared, so a reused
-        // row keeps what it last showed for that field.
+        // A null photo, name or rank clears that view, so a reused row does not keep what it
+        // last showed for that field.
         if (beautityResponse.staffPhoto != null) {
             EasyGlide.loadCircleImage(context, beautityResponse.staffPhoto, img_staff_photo);
+        } else {
+            // Loading a null model cancels any earlier request on this view and clears it.
+            String noPhoto = null;
+            EasyGlide.loadCircleImage(context, noPhoto, img_staff_photo);
         }
 
         if (beautityResponse.staffName != null) {
             tv_beautiful_name.setText(beautityResponse.staffName);
+        } else {
+            tv_beautiful_name.setText("");
         }
 
         if (beautityResponse.rankName != null) {
             tv_teacher_post.setText(beautityResponse.rankName);
+        } else {
+            tv_teacher_post.setText("");
         }
 
         // Work years get the 年 suffix, so 3 shows as 3年. Satisfaction and service count are
