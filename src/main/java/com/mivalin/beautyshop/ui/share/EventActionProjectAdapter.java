@@ -49,6 +49,7 @@ public class EventActionProjectAdapter extends BaseRecylerAdapter<SecondsKillRes
             EasyGlide.loadRoundCornerImage(context, overGroupResponse.getItem().getItem_img(), img_goods_pic);
             tv_ori_price.setText("¥" + NumberUtils.resetPrice(Integer.valueOf(overGroupResponse.getItem().getItem_price())));
         } else {
+            img_goods_pic.setImageDrawable(null);
             img_goods_pic.setBackground(context.getResources().getDrawable(R.drawable.kkm_logo));
             tv_ori_price.setText("¥0.0");
         }
