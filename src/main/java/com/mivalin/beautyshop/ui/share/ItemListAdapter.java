@@ -41,13 +41,17 @@ public class ItemListAdapter extends BaseRecylerAdapter<StoreGoodsInfo> {
         TextView tv_price = holder.getTextView(R.id.tv_price);
         TextView tv_already_sell = holder.getTextView(R.id.tv_already_sell);
 
-        // A null image or name leaves the view untouched, so a recycled row keeps its earlier
+        // A null image or name clears the view, so a recycled row does not keep its earlier
         // content.
         if (mDatas.get(position).itemImg != null) {
             EasyGlide.loadRoundCornerImage(context, mDatas.get(position).itemImg, img_goods_pic);
+        } else {
+            img_goods_pic.setImageDrawable(null);
         }
         if (mDatas.get(position).itemName != null) {
             tv_goods_name.setText(mDatas.get(position).itemName);
+        } else {
+            tv_goods_name.setText("");
         }
         tv_ori_price.setText("¥" + NumberUtils.resetPrice(Integer.valueOf(mDatas.get(position).itemPrice)));
 
