@@ -1,5 +1,6 @@
 package com.mivalin.beautyshop.ui.share;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -114,8 +115,12 @@ public class ShareWebActivity extends BaseActivity {
                         || url.startsWith("smsto:"))) {
                     // 处理相关通讯应用打开的逻辑
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    // Throws ActivityNotFoundException when no installed app handles the scheme.
-                    startActivity(intent);
+                    // With no installed app for the scheme the link is ignored instead of crashing.
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     b = true; // RETURN TRUE 不交给 WebView 进行处理。
                 }
                 return b;
