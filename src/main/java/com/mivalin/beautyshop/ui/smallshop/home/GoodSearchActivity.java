@@ -119,7 +119,7 @@ public class GoodSearchActivity extends BaseActivity<GoodsTypePresenterCompl> im
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count <= 0) {
+                if (s.length() <= 0) {
                     layout_search.setVisibility(View.VISIBLE);
                     layout_goods.setVisibility(View.GONE);
                     iv_clean.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class GoodSearchActivity extends BaseActivity<GoodsTypePresenterCompl> im
                 SearchDao.insertWord(content);
                 notifyData();
             }
-        } else {
+        } else if (searchContent != null) {
             mPresenter.searchShopGoods(searchContent);
             SearchWord content = new SearchWord();
             content.setSearchcontent(searchContent);
