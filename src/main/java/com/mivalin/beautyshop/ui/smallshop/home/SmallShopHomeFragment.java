@@ -429,7 +429,6 @@ public class SmallShopHomeFragment extends BaseFragment<SmallShopHomePresenterCo
             case R.id.layout_screen:
                 // This only highlights the filter tab and opens the drawer. The query is sent when
                 // the user taps complete.
-                page = 1;
                 tv_ynthetical.setTextColor(getResources().getColor(R.color.txt_color_666666));
                 tv_sales.setTextColor(getResources().getColor(R.color.txt_color_666666));
                 tv_screen.setTextColor(getResources().getColor(R.color.txt_color_6cbedb));
