@@ -71,7 +71,7 @@ public class MyFansActivity extends BaseActivity<FansPresenterCompl> implements 
         // every page so far came back full. For example, 20 items requests page 3, while 17 items
         // requests nothing.
         if (fansDatas.size() > 0 && fansDatas.size() % 10 == 0) {
-            page++;
+            page = fansDatas.size() / 10 + 1;
             mPresenter.getMiniShopFans(page);
         }
         // The footer closes right away, whether or not a request was sent.
@@ -83,7 +83,7 @@ public class MyFansActivity extends BaseActivity<FansPresenterCompl> implements 
         // A reply for page 1 replaces the list; later pages are appended.
         if (page == 1)
             fansDatas.clear();
-        if (fansResponse != null && fansResponse.size() > 0) {
+        if (fansResponse != null && fansResponse.size() > 0 && fansDatas.size() == (page - 1) * 10) {
             fansDatas.addAll(fansResponse);
             adapter.notifyDataSetChanged();
         }
