@@ -164,6 +164,15 @@ public class BeaucitianMyStoreActivity extends BaseActivity<BeaucitianStorePrese
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (locationClient != null) {
+            locationClient.destoryLocation();
+            locationClient = null;
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
