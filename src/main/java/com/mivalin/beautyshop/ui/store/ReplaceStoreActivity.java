@@ -98,7 +98,7 @@ public class ReplaceStoreActivity extends BaseActivity<StoreReplacePresenterComp
                 storList.add(storeListResponse.getData().get(i));
             }
         }
-        adapter.notifyItemChanged(storList.size());
+        adapter.notifyDataSetChanged();
     }
 
     @Override
