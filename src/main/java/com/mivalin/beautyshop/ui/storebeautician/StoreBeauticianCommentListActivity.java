@@ -175,9 +175,11 @@ public class StoreBeauticianCommentListActivity extends BaseActivity<StoreBeauti
             ratingbar.setStar(Float.parseFloat(tagResponse.avgstar));
             tv_star1.setText(tagResponse.avgstar);
             commentTags.addAll(tagResponse.commentLables);
-            // Marks the first tag as the default selection. This needs at least one label in the
-            // response.
-            commentTags.get(0).setIscheck(true);
+            // Marks the first tag as the default selection when the response has at least one
+            // label.
+            if (!commentTags.isEmpty()) {
+                commentTags.get(0).setIscheck(true);
+            }
             tagAdapter.notifyDataChanged();
         }
     }
