@@ -262,8 +262,8 @@ public class StoreBeauticianInfoActivity extends BaseActivity<StoreBeauticianPre
         if (1 == page) {
             comments.clear();
         }
-        // A null response, or one with no records, hides the whole comment section, whatever page
-        // was requested.
+        // A null response, or one with no records, hides the comment section only when no comments
+        // are loaded.
         if (null != commentResponse && commentResponse.records.size() > 0) {
             layout_comment.setVisibility(View.VISIBLE);
             // The header shows the server's total count (totle), not the number of comments loaded
@@ -271,7 +271,7 @@ public class StoreBeauticianInfoActivity extends BaseActivity<StoreBeauticianPre
             tv_comment.setText("顾客评价(" + commentResponse.totle + ")");
             comments.addAll(commentResponse.records);
             commentAdapter.notifyDataSetChanged();
-        } else {
+        } else if (comments.size() <= 0) {
             layout_comment.setVisibility(View.GONE);
         }
     }
