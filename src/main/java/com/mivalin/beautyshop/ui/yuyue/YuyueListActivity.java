@@ -96,12 +96,12 @@ public class YuyueListActivity extends BaseActivity<YuyuePresenterCompl>  implem
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                dateType = tab.getPosition();
-                page = 1;
                 // The custom tab opens the calendar, and loading waits until a range is picked.
                 if (tab.getPosition() == 4) {
                     calendarDialog.show();
                 } else {
+                    dateType = tab.getPosition();
+                    page = 1;
                     responseData();
                 }
             }
@@ -114,11 +114,11 @@ public class YuyueListActivity extends BaseActivity<YuyuePresenterCompl>  implem
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 // Reselecting the custom tab reopens the calendar so the range can be changed.
-                dateType = tab.getPosition();
-                page = 1;
                 if (tab.getPosition() == 4) {
                     calendarDialog.show();
                 } else {
+                    dateType = tab.getPosition();
+                    page = 1;
                     responseData();
                 }
             }
@@ -130,6 +130,7 @@ public class YuyueListActivity extends BaseActivity<YuyuePresenterCompl>  implem
                 // Dates are kept as yyyy-MM-dd and used in the custom-range query.
                 mCurrentFirstDay = DateUtils.longToString(selectstartDate, "yyyy-MM-dd");
                 mCurrentLastDay = DateUtils.longToString(selectEndDate, "yyyy-MM-dd");
+                dateType = 4;
                 page = 1;
                 responseData();
             }
