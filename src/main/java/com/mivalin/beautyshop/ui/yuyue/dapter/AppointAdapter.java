@@ -47,6 +47,8 @@ public class AppointAdapter extends BaseRecylerAdapter<AppointListResponse> {
         EasyGlide.loadCircleWithBorderImage(context, data.cusAvatar, 1, context.getResources().getColor(R.color.txt_color_6bbedc), iv_image);
         if (data.cusName != null && !"".equals(data.cusName)) {
             tv_custom_name.setText(data.cusName);
+        } else {
+            tv_custom_name.setText("");
         }
         // A vipStatus of 2 or 3 picks its own badge drawable. Any other value hides the badge, so
         // the row takes no space for it.
@@ -63,9 +65,13 @@ public class AppointAdapter extends BaseRecylerAdapter<AppointListResponse> {
         tv_itemname.setText("[项目]" + data.itemName);
         if (data.staffName != null) {
             tv_yuyue_staff.setText(data.staffName);
+        } else {
+            tv_yuyue_staff.setText("");
         }
         if (data.startTime != null) {
             tv_yuyue_time.setText(data.startTime);
+        } else {
+            tv_yuyue_time.setText("");
         }
         // Each tap builds a new presenter and posts the customer's phone. The number actually
         // dialled comes back from the server.
