@@ -76,7 +76,7 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
         for (int i = 0; i < currentV.length; i++) {
             currentNum += currentV[i];
         }
-        if (!vNum.equals("") && !currentNum.equals("") && Integer.parseInt(vNum) > Integer.parseInt(currentNum)) {
+        if (!vNum.equals("") && !currentNum.equals("") && compareVersionParts(version, currentV) > 0) {
             //版本不相同，显示弹出框
             versionDialog = new CenterDialog(context, R.layout.dialog_version_update, new int[]{R.id.img_close, R.id.tv_current_version_code, R.id.tv_version_content, R.id.btn_action_update, R.id.progressbar}, false);
             // The view indices used below follow the order of the id array passed above: 0 close
@@ -125,10 +125,21 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
 
     }
 
+    private static int compareVersionParts(String[] a, String[] b) {
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
     @Override
     public void OnCenterItemClick(CenterDialog dialog, View view) {
         if (view.getId() == R.id.btn_action_update) {
-            if (AndPermission.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (AndPermission.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // Install directly only if the file exists and passes the AppInfoProvider check.
                 // Otherwise download again.
                 if (apkpath.exists() && AppInfoProvider.getUninatllApkInfo(context, apkpath.getPath())) {//存在就安装
@@ -139,7 +150,7 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
                 }
             } else {
                 // The listener below handles both outcomes of request code 100.
-                AndPermission.with(context).requestCode(100).permission(Manifest.permission.READ_EXTERNAL_STORAGE).callback(listenr).start();
+                AndPermission.with(context).requestCode(100).permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(listenr).start();
             }
 
         } else if (view.getId() == R.id.img_close) {
@@ -166,6 +177,13 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
                 ((View) versionDialog.getViewList().get(3)).setVisibility(View.VISIBLE);
                 ((View) versionDialog.getViewList().get(4)).setVisibility(View.GONE);
                 ((Button) versionDialog.getViewList().get(3)).setText("安装");
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                ((View) versionDialog.getViewList().get(3)).setVisibility(View.VISIBLE);
+                ((View) versionDialog.getViewList().get(4)).setVisibility(View.GONE);
             }
 
             @Override
