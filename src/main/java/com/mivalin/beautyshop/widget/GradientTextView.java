@@ -40,12 +40,13 @@ public class GradientTextView extends AppCompatTextView {
     private int[] gradientColors = {Color.BLACK, Color.BLACK, Color.BLACK};
 
     /**
-     * Text paint whose shader is replaced in drawTextView. Set only by initAttrs.
+     * Text paint whose shader is replaced in drawTextView. Set by the constructors.
      */
     private Paint paint;
 
     public GradientTextView(Context context) {
         super(context);
+        paint = getPaint();
     }
 
     public GradientTextView(Context context, AttributeSet attrs) {
@@ -150,6 +151,7 @@ public class GradientTextView extends AppCompatTextView {
      * @param endColor   结束颜色
      */
     public void setGradientColor(@ColorRes int startColor, @ColorRes int endColor) {
+        this.centerColor = 0;
         setStartColor(startColor);
         setEndColor(endColor);
 
