@@ -96,6 +96,7 @@ public class Myreboundscrollview extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (ismoved) {
                     // Animates from the dragged top back to the rest position while the layout is
                     // reset at once, so the content does not jump.
