@@ -46,6 +46,7 @@ public class SanJiaoView extends View {
         width = (int) a.getDimension(0, width);
         height = (int) a.getDimension(1, height);
         direction = a.getInt(3, direction);
+        a.recycle();
 
     }
 
