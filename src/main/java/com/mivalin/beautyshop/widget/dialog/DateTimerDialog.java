@@ -87,6 +87,14 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 		d = now.get(Calendar.DAY_OF_MONTH);
 		int h = now.get(Calendar.HOUR_OF_DAY);
 		now.get(Calendar.MINUTE);
+		String endTimes = PreUtils.getString("work_endtime", "23:00");
+		int endTime = Integer.parseInt(endTimes.split(":")[0]);
+		if (h >= endTime) {
+			now.add(Calendar.DAY_OF_MONTH, 1);
+			y = now.get(Calendar.YEAR);
+			m = now.get(Calendar.MONTH) + 1;
+			d = now.get(Calendar.DAY_OF_MONTH);
+		}
 
 		int mDate = utils.getNewDay(y, m);// 获取相应天数
 
@@ -97,12 +105,10 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 				R.array.month_display);
 		String[] dateStr = new String[mDate];
 		String starTimes = PreUtils.getString("work_starttime", "00:00");
-		String endTimes = PreUtils.getString("work_endtime", "23:00");
 
 		// Only the hour part of the stored "HH:mm" strings is used. The stored end hour must not
 		// be below the start hour, or the array size below is negative.
 		int starTime = Integer.parseInt(starTimes.split(":")[0]);
-		int endTime = Integer.parseInt(endTimes.split(":")[0]);
 		// Example: "09:30" and "18:00" give 10 entries, "09" to "18", with picker values 9 to 18.
 		String hourStr[] = new String[endTime - starTime + 1];
 		for (int i = 0; i < (endTime - starTime + 1); i++) {
@@ -144,15 +150,15 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 
 		setData(picker_start_year, y, y + 1, y);
 		setData(picker_start_mounth, 1, 12, m);
-		// After the last working hour, the day index d selects the next day, since today is d - 1,
-		// and the first working hour is selected. Otherwise the next full hour of today is
-		// preselected.
-		if (h > endTime) {
-			setData(picker_start_day, 0, mDate - 1, d);
+		// From the last working hour on, y, m and d already hold tomorrow's date, and the first
+		// working hour is selected. Otherwise the next full hour of today, but not before the
+		// first working hour, is preselected.
+		if (h >= endTime) {
+			setData(picker_start_day, 0, mDate - 1, d - 1);
 			setData(picker_start_hour, starTime, endTime, starTime);
 		} else {
 			setData(picker_start_day, 0, mDate - 1, d - 1);
-			setData(picker_start_hour, starTime, endTime, h + 1);
+			setData(picker_start_hour, starTime, endTime, Math.max(h + 1, starTime));
 		}
 		// The four minute slots come from min_display, and the first one is selected.
 		setData(picker_start_min, 0, 3, 0);
