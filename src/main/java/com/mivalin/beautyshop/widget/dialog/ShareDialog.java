@@ -124,6 +124,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // An early return when the app is missing skips both the listener callback and the dismiss
         // below.
+        String url = shareUrl;
+        boolean close = isDismiss;
         switch (v.getId()) {
             case R.id.ll_wechat://分享微信好友
                 if (!AppInfoProvider.isWeixinAvilible(mContext)) {
@@ -135,17 +137,17 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     // A local file path wins over the image URL whenever it is non-null.
                     shareUtils.weChatShareImage(imagePath == null ? imageUrl : imagePath);
                 } else if (shareType == 3) {
-                    shareUtils.weSmallAppChatShare(shareUrl, pagePath, shareTitle, wxShareImgUrl);
+                    shareUtils.weSmallAppChatShare(shareUrl, pagePath, wxShareTitle != null ? wxShareTitle : shareTitle, wxShareImgUrl);
                 } else {
                     if (shareUrl != null) {
                         // Links containing againstShare/againstShare get is_wei=1 for WeChat
                         // targets. QQ and Weibo get is_wei=0 instead.
                         if (shareUrl.contains("againstShare/againstShare")) {
-                            shareUrl = shareUrl + "&is_wei=1";
+                            url = shareUrl + "&is_wei=1";
                         }
                     }
 
-                    shareUtils.weChatShare(shareUrl, shareTitle, imageUrl, text, 4);
+                    shareUtils.weChatShare(url, shareTitle, imageUrl, text, 4);
                 }
 
 
@@ -162,10 +164,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
                     if (shareUrl != null) {
                         if (shareUrl.contains("againstShare/againstShare")) {
-                            shareUrl = shareUrl + "&is_wei=1";
+                            url = shareUrl + "&is_wei=1";
                         }
                     }
-                    shareUtils.weChatMomentsShare(shareUrl, shareTitle, imageUrl, text, 4);
+                    shareUtils.weChatMomentsShare(url, shareTitle, imageUrl, text, 4);
                 }
 
                 break;
@@ -179,11 +181,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 } else {
                     if (shareUrl != null) {
                         if (shareUrl.contains("againstShare/againstShare")) {
-                            shareUrl = shareUrl + "&is_wei=0";
+                            url = shareUrl + "&is_wei=0";
                         }
                     }
 
-                    shareUtils.QQShare(shareUrl, shareTitle, imageUrl, text, 4);
+                    shareUtils.QQShare(url, shareTitle, imageUrl, text, 4);
 
                 }
                 break;
@@ -197,16 +199,16 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 } else {
                     if (shareUrl != null) {
                         if (shareUrl.contains("againstShare/againstShare")) {
-                            shareUrl = shareUrl + "&is_wei=0";
+                            url = shareUrl + "&is_wei=0";
                         }
                     }
-                    shareUtils.sinaWeiBoShare(shareUrl, shareTitle, imageUrl, text, 4);
+                    shareUtils.sinaWeiBoShare(url, shareTitle, imageUrl, text, 4);
                 }
 
                 break;
             case R.id.tv_cancel:
                 // Cancel always closes, even when the dialog was built with isDismiss false.
-                isDismiss = true;
+                close = true;
                 break;
 
         }
@@ -217,7 +219,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         }
 
         // With isDismiss false, platform clicks leave the dialog open after sharing.
-        if (isDismiss) {
+        if (close) {
             dismiss();
         }
     }
