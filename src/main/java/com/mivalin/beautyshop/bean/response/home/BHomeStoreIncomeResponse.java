@@ -22,7 +22,7 @@ public class BHomeStoreIncomeResponse implements Serializable {
      * totalIncome is stored, not summed: setting vipAmount, itemAmount or any other part leaves it
      * unchanged, so any agreement between them depends on whoever sets them.
      */
-    public class BHomeStoreIncomeResponseDto {
+    public class BHomeStoreIncomeResponseDto implements Serializable {
 
         /**
          * 总收入
