@@ -24,7 +24,7 @@ public class NewMoneyManagerRespose implements Serializable{
     public List<FundLists> fundLists;
     public List<FundLists> dataList;
 
-    public class FundLists {
+    public class FundLists implements Serializable {
         public Integer detailId;
         public String dateTime;
         public Integer ifIncome;
