@@ -16,7 +16,7 @@ public class BeautifyBalanceRespose implements Serializable {
     /**
      * Inner class, so each entry is tied to an enclosing response instance.
      */
-    public class BeautifyBalanceList {
+    public class BeautifyBalanceList implements Serializable {
         public int detailId;
         public int proType;
         public String itemName;
