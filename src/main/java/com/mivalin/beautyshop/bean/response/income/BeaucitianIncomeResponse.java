@@ -71,7 +71,7 @@ public class BeaucitianIncomeResponse implements Serializable {
      * One income entry. As a non-static inner class, each instance is tied to an enclosing
      * BeaucitianIncomeResponse.
      */
-    public class StaffBudgetInfos {
+    public class StaffBudgetInfos implements Serializable {
         private int detailId;
         private String flowTypeStr;
         private int flowTotalMoney;
