@@ -121,7 +121,7 @@ public class SettingActivityTest {
                 + "\"/user/getVersionInfo\": " + String.format(VERSION, "1.1", 0) + ", \"/upload/apk/app.apk\": \"APKDATA\"}");
         PreUtils.putInt("isStaffCreator", 1);
         PreUtils.putInt("storeId", 12);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity a = c.get();
         TestBackend.settle();
