@@ -159,7 +159,7 @@ public class SettingActivityTest {
         assertTrue(forced.isShowing());
     }
 
-    /** The homes' own check (BaseActivity.checkVersion): a newer version opens the update dialog, the same one shows nothing. */
+    /** The homes' own check (BaseActivity.checkVersion): a newer version opens the update dialog, the same or an older one shows nothing. */
     @Test
     public void homesCheckVersion() throws Exception {
         PreUtils.putInt("isStaffCreator", 1);
@@ -179,5 +179,11 @@ public class SettingActivityTest {
         TestBackend.settle();
         assertEquals("/user/getVersionInfo", TestBackend.last("/getVersionInfo").path);
         assertNull(ShadowDialog.getLatestDialog());
+
+        TestBackend.start("{\"/user/getVersionInfo\": " + String.format(VERSION, "0.9.9", 1) + "}");
+        Robolectric.buildActivity(BeauticianHomeActivity.class).setup();
+        TestBackend.settle();
+        assertEquals("/user/getVersionInfo", TestBackend.last("/getVersionInfo").path);
+        assertNull("an older version is no update", ShadowDialog.getLatestDialog());
     }
 }
