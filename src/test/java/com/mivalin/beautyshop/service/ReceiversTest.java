@@ -66,7 +66,7 @@ public class ReceiversTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** A tapped notification opens the message centre; a custom message reaches the open home: new-message banner and reload (staff), new-customer dot and reload on type 100 (boss). */
+    /** A registration marks no new message; a tapped notification opens the message centre; a custom message reaches the open home: new-message banner and reload (staff), new-customer dot and reload on type 100 (boss). */
     @Test
     public void push() throws Exception {
         PreUtils.putInt("isStaffCreator", 0);
@@ -74,6 +74,8 @@ public class ReceiversTest {
         BackendStandIn standIn = TestBackend.start(DATA);
         Activity staffHome = open(BeauticianHomeActivity.class);
         assertEquals(View.GONE, staffHome.findViewById(R.id.layout_newmsg).getVisibility());
+        broadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg1"));
+        assertFalse("a registration is no message", PreUtils.getBoolean("have_newmsg", false));
 
         broadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":2}"));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
