@@ -101,7 +101,7 @@ public class ReceiversTest {
         assertEquals(loads + 1, count(standIn, "/store/getTodayData"));
     }
 
-    /** The home re-arms the saved reminder; when it fires: toast, notification, and the dialog whose note opens the customer. */
+    /** The home re-arms the saved reminder; when it fires: toast, notification, and the dialog whose note opens the customer; a reminder with an empty note works too. */
     @Test
     public void reminder() throws Exception {
         PreUtils.putInt("staffId", 201);
@@ -127,5 +127,13 @@ public class ReceiversTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(BeaucitianCustomerInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(31, next.getIntExtra("ctm_id", 0));
+
+        // a reminder saved with an empty note is re-armed and fires too
+        app.getSharedPreferences("LocalNotification", Context.MODE_PRIVATE).edit()
+                .putString("message_6", "32,回访提醒,").putString("timeList", "6_" + at).commit();
+        LocalNotificationManager.getInstance().updateNotifiDate(app);
+        broadcast(new Intent(GlobalValues.TIMER_ACTION).putExtra("id", 6));
+        notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(6);
+        assertEquals("回访提醒", shadowOf(notification).getContentTitle().toString());
     }
 }
