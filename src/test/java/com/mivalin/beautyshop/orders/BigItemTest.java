@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +65,29 @@ public class BigItemTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BigitemOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("orderId"));
+    }
+
+    /** Back on the list after paging (e.g. from a detail), the 全部 tab reloads page 1 in place of its rows, not the last page on top of them. */
+    @Test
+    public void resumeReloadsTheFirstPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(i).append("\"}");
+        standIn.put("/Yimei/yimeiOrderList/", "{\"code\":\"0\",\"msg\":\"\",\"data\":[" + rows + "]}");
+        standIn.put("/Yimei/yimeiOrderList/?type=0&page=2", "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"id\":\"41\"},{\"id\":\"42\"}]}");
+        ActivityController<BigItemOrderActivity> controller = Robolectric.buildActivity(BigItemOrderActivity.class).setup();
+        TestBackend.settle();
+        View pager = controller.get().findViewById(R.id.viewPager);
+        RecyclerView list = pager.findViewById(R.id.orderRecycleview);
+        list.scrollBy(0, 100000); // to the list end: loads the next page
+        TestBackend.settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        controller.pause().resume();
+        TestBackend.settle();
+        BackendStandIn.Request last = null;
+        for (BackendStandIn.Request r : standIn.requests()) if ("0".equals(r.param("type"))) last = r;
+        assertEquals("1", last.param("page"));
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     /** Stages and payments; "服务完成" asks for the code (none: a toast), sends it, toasts and reloads; a "1000" answer shows the error text. */
