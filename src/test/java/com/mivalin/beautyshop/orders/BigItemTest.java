@@ -120,5 +120,11 @@ public class BigItemTest {
         TestBackend.settle();
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_errortext).getVisibility());
+        // the boxes are empty again: the code sent before is not sent once more
+        int asked = standIn.requests().size();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.settle();
+        assertEquals("请输入客户订单的服务完成码", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, standIn.requests().size());
     }
 }
