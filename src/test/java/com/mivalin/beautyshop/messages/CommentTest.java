@@ -10,6 +10,7 @@ import com.mivalin.beautyshop.stats.Ui;
 import com.mivalin.beautyshop.ui.comment.BCommentManagerActivity;
 import com.mivalin.beautyshop.ui.comment.CommentManageActivity;
 import com.mivalin.beautyshop.ui.comment.CommentReplyActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,9 @@ public class CommentTest {
         assertTrue(Ui.texts(a).contains("还没有相关评价~"));
 
         standIn.put("/staff/getComments/", "{\"code\":\"0\",\"data\":" + ROWS + "}");
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshlayout)).autoRefresh();
+        TestBackend.settle();
+        assertTrue(Ui.texts(a).contains("王丽|回复|4.0|很舒服|"));
         a = Robolectric.buildActivity(CommentManageActivity.class).setup().get();
         TestBackend.settle();
         String shown = Ui.texts(a);
