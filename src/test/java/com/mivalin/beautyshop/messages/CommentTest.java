@@ -102,14 +102,14 @@ public class CommentTest {
     @Test
     public void storeReviewsForTheBoss() throws Exception {
         TestBackend.start("{\"/store/getStoreComments/\":{\"code\":\"0\",\"data\":[{\"cusName\":\"王丽\",\"commentTime\":\"05-01\",\"storeCommentStar\":5,\"storeCommentContent\":\"环境好\","
-                + "\"staffName\":\"小美\",\"staffCommentStar\":4,\"staffCommentContent\":\"手法好\",\"replyContent\":\"谢谢\",\"itemName\":\"补水\",\"itemCommentStar\":4.5,\"storeLables\":[\"干净\"]}]}}");
+                + "\"staffName\":\"小美\",\"staffCommentStar\":4,\"staffCommentContent\":\"手法好\",\"replyContent\":\"谢谢\",\"itemName\":\"补水\",\"itemCommentStar\":4.5,\"itemCommentContent\":\"效果好\",\"storeLables\":[\"干净\"]}]}}");
         Ui.login(true);
         Activity a = Robolectric.buildActivity(BCommentManagerActivity.class).setup().get();
         TestBackend.settle();
         assertTrue(TestBackend.last("/getStoreComments/").path.endsWith("/store/getStoreComments/7/1/10"));
         String shown = Ui.texts(a);
         assertTrue(shown, shown.contains("王丽|05-01|") && shown.contains("5.0分|环境好|干净|") && shown.contains("小美|") && shown.contains("4.0分|手法好|")
-                && shown.contains("美容师回复：谢谢|") && shown.contains("补水|") && shown.contains("4.5分|"));
+                && shown.contains("美容师回复：谢谢|") && shown.contains("补水|") && shown.contains("4.5分|效果好|"));
         assertFalse(shown.contains("还没有相关评价~"));
     }
 }
