@@ -2,6 +2,7 @@ package com.mivalin.beautyshop.stats;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
@@ -61,6 +62,28 @@ public class FaceRecogTest {
         Ui.row(a, R.id.dateRecycleView, 0).performClick();
         TestBackend.settle();
         assertTrue(Ui.texts(a).contains("还没有相关数据~"));
+    }
+
+    /** A period chosen after paging asks page 1 of the new period, and a category missing from its list is no trouble. */
+    @Test
+    public void periodAfterPagingAndCategory() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) rows.append(i == 0 ? "" : ",").append("{\"ctmId\":").append(i).append("}");
+        BackendStandIn standIn = TestBackend.start("{\"/store/getFaceRecognCusTypeList/\":{\"code\":\"0\",\"data\":[{\"cusType\":0,\"cusTypeStr\":\"全部\"},{\"cusType\":1,\"cusTypeStr\":\"陌生人\"},{\"cusType\":2,\"cusTypeStr\":\"会员\"}]},"
+                + "\"/store/getFaceRecognList/\":{\"code\":\"0\",\"data\":[" + rows + "]}}");
+        Activity a = Robolectric.buildActivity(FaceRecogActivity.class, new Intent().putExtra("dateType", 0)).setup().get();
+        TestBackend.settle();
+        Ui.row(a, R.id.cusRecycleView, 2).performClick();
+        TestBackend.settle();
+        ((RecyclerView) a.findViewById(R.id.recyclerview)).scrollBy(0, 100000); // to the list end: loads the next page
+        TestBackend.settle();
+        assertTrue(asked("/getFaceRecognList/").endsWith("/7/0/2/2/10"));
+
+        standIn.put("/store/getFaceRecognCusTypeList/", "{\"code\":\"0\",\"data\":[{\"cusType\":0,\"cusTypeStr\":\"全部\"},{\"cusType\":1,\"cusTypeStr\":\"陌生人\"}]}");
+        Ui.row(a, R.id.dateRecycleView, 1).performClick();
+        TestBackend.settle();
+        assertTrue(asked("/getFaceRecognList/").endsWith("/7/1/2/1/10"));
+        assertEquals(10, ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     private static Activity info(int cusType) {
