@@ -65,8 +65,8 @@ public class YuyuePresenterCompl extends BasePresenter<YuyueContract.IYuyueContr
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         // Only the message "1000" maps to the empty state. Other errors leave the
-                        // list unchanged. getMessage() must be non-null here.
-                        if (e.getMessage().equals("1000")){
+                        // list unchanged.
+                        if ("1000".equals(e.getMessage())){
                             mUiView.noData();
                         }
                     }
