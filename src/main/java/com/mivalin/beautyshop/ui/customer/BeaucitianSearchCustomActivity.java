@@ -180,7 +180,8 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
             ToastUtils.showLong("请输入搜索内容");
             refreshLayout.finishRefresh();
         }else{
-            mPresenter.searchCustom(et_custom_name.getText().toString());
+            keyword = et_custom_name.getText().toString();
+            mPresenter.searchCustom(keyword);
         }
     }
 
@@ -193,7 +194,7 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
             if("".equals(et_custom_name.getText().toString())){
                 ToastUtils.showLong("请输入搜索内容");
             }else{
-                mPresenter.searchCustom(et_custom_name.getText().toString());
+                mPresenter.searchCustom(keyword);
             }
         }
         // Runs whether or not a request was sent, so the footer never stays in its loading state.
