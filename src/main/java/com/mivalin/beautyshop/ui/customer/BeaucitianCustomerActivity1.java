@@ -139,6 +139,10 @@ public class BeaucitianCustomerActivity1 extends BaseActivity<BeaucitianCustomer
                 }
                 type = tabList.get(position).getStoreId();
                 page = 1;
+                tab = 1;
+                for (int i = 0; i < subTabList.size(); i++) {
+                    subTabList.get(i).setIscheck(i == 0);
+                }
                 tabList.get(position).setIscheck(true);
                 textAdapter.notifyDataSetChanged();
 
@@ -287,8 +291,8 @@ public class BeaucitianCustomerActivity1 extends BaseActivity<BeaucitianCustomer
 
     @Override
     public void upDateCustom(BaseResponse<BeautifulCustomResponse> beautifulCustomResponse) {
+        refreshlayout.finishRefresh();
         if (beautifulCustomResponse.getData() != null) {
-            refreshlayout.finishRefresh();
 
 
             if (page == 1) {
