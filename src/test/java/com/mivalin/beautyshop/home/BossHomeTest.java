@@ -277,4 +277,26 @@ public class BossHomeTest {
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }
+
+    /** Back on the contact book after a load-more, page 1 comes again and replaces the list; the shown page is not appended twice. */
+    @Test
+    public void contactBookReloadsFromPageOneOnResume() throws Exception {
+        boss();
+        StringBuilder ten = new StringBuilder();
+        for (int i = 1; i <= 10; i++) ten.append(i > 1 ? "," : "").append("{\"ctmId\":").append(i).append(",\"cusName\":\"客").append(i).append("\"}");
+        TestBackend.start(DATA.substring(0, DATA.length() - 1) + ",\"/store/getStoreContacts/7/1/10\":" + ok("[" + ten + "]")
+                + ",\"/store/getStoreContacts/7/2/10\":" + ok("[{\"ctmId\":11,\"cusName\":\"客11\"}]") + "}");
+        org.robolectric.android.controller.ActivityController<BHomeActivity> home = Robolectric.buildActivity(BHomeActivity.class).setup();
+        TestBackend.settle();
+        home.get().findViewById(R.id.btn_custom).performClick();
+        TestBackend.settle();
+        RecyclerView list = (RecyclerView) shown(home.get().getWindow().getDecorView(), R.id.recyclerview);
+        list.scrollBy(0, 100000); // to the end: page 2
+        TestBackend.settle();
+        assertEquals(11, list.getAdapter().getItemCount());
+        home.pause().resume(); // back from a customer's detail
+        TestBackend.settle();
+        assertTrue(TestBackend.last("/store/getStoreContacts/").path.endsWith("/7/1/10"));
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
 }
