@@ -61,6 +61,10 @@ public class BeauticianCustomersTest {
         TestBackend.settle();
         r = TestBackend.last("/myCtm/");
         assertEquals("2|2", r.param("type") + "|" + r.param("tab"));
+        Screens.row(a, R.id.tabTitleRecycleView, 3).performClick(); // 特权用户 starts on its first sub tab
+        TestBackend.settle();
+        r = TestBackend.last("/myCtm/");
+        assertEquals("4|1", r.param("type") + "|" + r.param("tab"));
 
         a.findViewById(R.id.tv_storename).performClick();
         ListView stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mListView);
