@@ -86,7 +86,7 @@ public class BeauticianCustomersTest {
         assertEquals(12, shadowOf(a).getNextStartedActivity().getIntExtra("store_id", -1));
     }
 
-    /** Empty: "请输入搜索内容" and no request; the keyword is sent, the results open the detail; back answers 202. */
+    /** Empty: "请输入搜索内容" and no request; the keyword is sent, the results open the detail; no result replaces them; back answers 202. */
     @Test
     public void searchMyCustomers() throws Exception {
         TestBackend.start("{\"Custom/searchCtm/\":{\"code\":\"0\",\"data\":[{\"id\":88,\"custom_name\":\"王丽\"}]}}");
@@ -102,6 +102,12 @@ public class BeauticianCustomersTest {
         assertTrue(Screens.texts(a).contains("王丽|"));
         Screens.row(a, R.id.recyclerview, 0).performClick();
         assertEquals(88, shadowOf(a).getNextStartedActivity().getIntExtra("ctm_id", 0));
+        TestBackend.start("{\"Custom/searchCtm/\":{\"code\":\"1000\",\"msg\":\"\"}}"); // nobody found
+        ((EditText) a.findViewById(R.id.et_custom_name)).setText("赵");
+        a.findViewById(R.id.tv_search).performClick();
+        TestBackend.settle();
+        String shown = Screens.texts(a);
+        assertTrue(shown, shown.contains("未搜到该顾客的相关信息") && !shown.contains("王丽|"));
         a.onBackPressed();
         assertEquals(202, shadowOf(a).getResultCode());
     }
