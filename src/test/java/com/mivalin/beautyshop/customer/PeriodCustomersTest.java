@@ -95,4 +95,21 @@ public class PeriodCustomersTest {
                 + "|" + r.param("startTime") + "|" + r.param("endTime"));
         assertEquals(View.GONE, a.findViewById(R.id.layout_pop).getVisibility());
     }
+
+    /** A channel picked in the panel but closed without 确定 is not sent with the next page of the shown list. */
+    @Test
+    public void nextVisitorPageKeepsTheShownFilters() throws Exception {
+        StringBuilder ten = new StringBuilder();
+        for (int i = 1; i <= 10; i++) ten.append(i > 1 ? "," : "").append("{\"ctm_id\":").append(i).append(",\"custom_name\":\"客").append(i).append("\"}");
+        TestBackend.start("{\"Custom/storeIntoShopCtm/\":{\"code\":\"0\",\"data\":{\"num\":\"11\",\"list\":[" + ten + "]}}}");
+        InStoreCustomerActivity a = Robolectric.buildActivity(InStoreCustomerActivity.class, new Intent().putExtra("dateType", 0)).setup().get();
+        TestBackend.settle();
+        ((TabLayout) a.findViewById(R.id.mTabLayout)).getTabAt(3).select();
+        Screens.row(a, R.id.recyclerview_querytype, 1).performClick();
+        a.findViewById(R.id.bg_view).performClick();
+        ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.recyclerview)).scrollBy(0, 100000); // to the end: page 2
+        TestBackend.settle();
+        BackendStandIn.Request r = TestBackend.last("/storeIntoShopCtm/");
+        assertEquals("2|0", r.param("page") + "|" + r.param("oto"));
+    }
 }
