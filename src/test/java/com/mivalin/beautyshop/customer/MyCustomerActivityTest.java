@@ -64,5 +64,15 @@ public class MyCustomerActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MyCustomerInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(88, ((CustomerInfoResponse) next.getSerializableExtra("cus_info")).getCtm_id());
+
+        // 全部客户, then 特权客户 again: the other type's rows go, and the privilege tag shown checked (the first) is what is sent
+        Screens.row(a, R.id.cusRecycleView, 0).performClick();
+        TestBackend.settle();
+        Screens.row(a, R.id.cusRecycleView, 1).performClick();
+        TestBackend.settle();
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        Screens.row(a, R.id.scouseRecycleView, 0).performClick();
+        TestBackend.settle();
+        assertEquals("5|51", TestBackend.last("/newStoreCtm2020/").param("type") + "|" + TestBackend.last("/newStoreCtm2020/").param("specialType"));
     }
 }
