@@ -84,4 +84,20 @@ public class StoreSearchTest {
         TestBackend.settle();
         assertTrue(Screens.texts(a).contains("还没有相关客户~"));
     }
+
+    /** Contact book: the next page is of the searched keyword, not of text typed since without searching. */
+    @Test
+    public void contactBookNextPageKeepsTheKeyword() throws Exception {
+        StringBuilder ten = new StringBuilder();
+        for (int i = 1; i <= 10; i++) ten.append(i > 1 ? "," : "").append("{\"ctmId\":").append(i).append(",\"cusName\":\"客").append(i).append("\"}");
+        TestBackend.start("{\"/store/getStoreContactsBySearch/\":{\"code\":\"0\",\"data\":[" + ten + "]}}");
+        SearchStoreCustomerActivity a = Robolectric.buildActivity(SearchStoreCustomerActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_content)).setText("li");
+        a.findViewById(R.id.tv_search).performClick();
+        TestBackend.settle();
+        ((EditText) a.findViewById(R.id.et_content)).setText("wang");
+        ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.recyclerview)).scrollBy(0, 100000); // to the end: page 2
+        TestBackend.settle();
+        assertTrue(TestBackend.last("/getStoreContactsBySearch/").path.endsWith("/12/li/2/10"));
+    }
 }
