@@ -87,6 +87,22 @@ public class BeauticianCustomerDetailTest {
         assertTrue(shown, shown.contains("补水|¥99.0|X1|") && shown.contains("王丽|电话|13800000001|") && shown.contains("X41|"));
     }
 
+    /** After a pull-down refresh, an unpaid item order shows no pay time left over from the order on that row before. */
+    @Test
+    public void refreshedItemOrderShowsNoOldPayTime() throws Exception {
+        String ctm = "{\"/custom/getStaffCtmCapitalDetail/88\":{\"code\":\"0\",\"data\":{\"realMoney\":0,\"couponNum\":0}},"
+                + "\"Custom/ctmInfo/\":{\"code\":\"0\",\"data\":{\"ctmInfo\":{\"custom_name\":\"王丽\"},\"orderList\":";
+        TestBackend.start(ctm + "[{\"id\":41,\"item_name\":\"补水\",\"pay_time\":\"2020-06-01\"}]}}}");
+        BeaucitianCustomerInfoActivity a = open();
+        TestBackend.settle();
+        assertTrue(Screens.texts(a).contains("补水|2020-06-01|"));
+        TestBackend.start(ctm + "[{\"id\":42,\"item_name\":\"按摩\"}]}}}");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.refreshlayout)).autoRefresh();
+        TestBackend.settle();
+        String shown = Screens.texts(a);
+        assertTrue(shown, shown.contains("按摩|") && !shown.contains("2020-06-01"));
+    }
+
     /** Appointments: confirm sends at once; cancel needs a reason ("请填写取消预约理由"); refuse needs one too ("请填写拒绝接单理由"), then sends it; 待回复 opens the reply. */
     @Test
     public void appointmentActions() throws Exception {
