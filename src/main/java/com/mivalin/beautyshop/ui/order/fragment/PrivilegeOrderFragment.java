@@ -158,7 +158,7 @@ public class PrivilegeOrderFragment extends BaseFragment<OrderPresenterCompl> im
             orderList.addAll(privilegeOrder);
         } else {
             if (orderList.size() > 0) {
-                smartRefreshLayout.setNoMoreData(false);
+                smartRefreshLayout.setNoMoreData(true);
             } else {
                 smartRefreshLayout.setNoMoreData(true);
             }
