@@ -153,12 +153,11 @@ public class TyPrivilegeOrderFragment extends BaseFragment<OrderPresenterCompl> 
             orderList.clear();
         }
         linear_not_result.setVisibility(View.GONE);
-        // An empty page with rows already shown keeps load-more open; with none shown, loading is
-        // marked finished.
+        // An empty page marks loading finished, with or without rows already shown.
         if (privilegeOrder != null && privilegeOrder.size() > 0) {
             orderList.addAll(privilegeOrder);
         } else if (orderList.size() > 0) {
-            smartRefreshLayout.setNoMoreData(false);
+            smartRefreshLayout.setNoMoreData(true);
         } else {
             smartRefreshLayout.setNoMoreData(true);
         }
