@@ -137,6 +137,9 @@ public class ItemRefundOrderFragment extends BaseFragment<RefundOrderPresenterCo
             linear_not_result.setVisibility(View.VISIBLE);
             linear_not_result.removeAllViews();
             linear_not_result.addView(not_result_data);
+        } else {
+            orderRlview.setVisibility(View.VISIBLE);
+            linear_not_result.setVisibility(View.GONE);
         }
     }
 
