@@ -278,8 +278,11 @@ public class SearchOrderActivity extends BaseActivity<SearchOrderPresenterCompl>
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Refresh sends the request even when the search box is empty, unlike the search button.
         page = 1;
+        if (et_content.getText().toString().equals("")) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         if (type == 1) {
             mPresenter.getProgramsBySearch(et_content.getText().toString(), page);
         } else if (type == 2) {
