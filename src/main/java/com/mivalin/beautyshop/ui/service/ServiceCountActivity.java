@@ -103,10 +103,10 @@ public class ServiceCountActivity extends BaseActivity<ServicePrecenterCompl> im
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                dateType = tab.getPosition();
                 if (tab.getPosition() == 4) {
                     calendarDialog.show();
                 } else {
+                    dateType = tab.getPosition();
                     requstData();
                 }
             }
@@ -120,10 +120,10 @@ public class ServiceCountActivity extends BaseActivity<ServicePrecenterCompl> im
             public void onTabReselected(TabLayout.Tab tab) {
                 // Tapping the custom tab again reopens the dialog so a new range can be picked.
                 // Tapping any other tab again reloads it from page 1.
-                dateType = tab.getPosition();
                 if (tab.getPosition() == 4) {
                     calendarDialog.show();
                 } else {
+                    dateType = tab.getPosition();
                     requstData();
                 }
             }
@@ -138,6 +138,7 @@ public class ServiceCountActivity extends BaseActivity<ServicePrecenterCompl> im
             public void onCompleteResult(Long selectstartDate, Long selectEndDate) {
                 mCurrentFirstDay = DateUtils.longToString(selectstartDate, "yyyy-MM-dd");
                 mCurrentLastDay = DateUtils.longToString(selectEndDate, "yyyy-MM-dd");
+                dateType = 4;
                 requstData();
             }
         });
