@@ -91,10 +91,10 @@ public class NewCustomerActivity extends BaseActivity<ServicePrecenterCompl> imp
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                dateType = tab.getPosition();
                 if (tab.getPosition() == 4) {
                     calendarDialog.show();
                 } else {
+                    dateType = tab.getPosition();
                     requstData();
                 }
             }
@@ -105,10 +105,10 @@ public class NewCustomerActivity extends BaseActivity<ServicePrecenterCompl> imp
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                dateType = tab.getPosition();
                 if (tab.getPosition() == 4) {
                     calendarDialog.show();
                 } else {
+                    dateType = tab.getPosition();
                     requstData();
                 }
             }
@@ -119,6 +119,7 @@ public class NewCustomerActivity extends BaseActivity<ServicePrecenterCompl> imp
             public void onCompleteResult(Long selectstartDate, Long selectEndDate) {
                 mCurrentFirstDay = DateUtils.longToString(selectstartDate, "yyyy-MM-dd");
                 mCurrentLastDay = DateUtils.longToString(selectEndDate, "yyyy-MM-dd");
+                dateType = 4;
                 requstData();
             }
         });
