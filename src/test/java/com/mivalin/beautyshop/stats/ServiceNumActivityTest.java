@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
+import com.mivalin.beautyshop.orders.Screens;
 import com.mivalin.beautyshop.bean.response.customer.CustomerInfoResponse;
 import com.mivalin.beautyshop.ui.customer.MyCustomerInfoActivity;
 import com.mivalin.beautyshop.ui.service.ServiceNumActivity;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
@@ -42,5 +44,23 @@ public class ServiceNumActivityTest {
         r = TestBackend.last("/serCtmNum/");
         assertEquals("4|2024-05-01|2024-05-31", r.form.get("type") + "|" + r.form.get("startTime") + "|" + r.form.get("endTime"));
         assertTrue(Ui.texts(a).contains("2024/05/01-2024/05/31服务人数: 5人|"));
+    }
+
+    /** 自定义 opened and cancelled: the next page is still asked for the shown period. */
+    @Test
+    public void cancelledRangeKeepsThePeriod() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) rows.append(i == 0 ? "" : ",").append("{\"ctm_id\":").append(80 + i).append(",\"custom_name\":\"客").append(i).append("\"}");
+        TestBackend.start("{\"Index/serCtmNum/\":{\"code\":\"0\",\"data\":{\"num\":\"10\",\"list\":[" + rows + "]}}}");
+        Ui.login(true);
+        Activity a = Robolectric.buildActivity(ServiceNumActivity.class, new Intent().putExtra("dateType", 0)).setup().get();
+        TestBackend.settle();
+        Ui.tab(a, R.id.mTabLayout, 4);
+        ShadowDialog.getLatestDialog().cancel();
+        Ui.texts(a);
+        Screens.pullUp(a.findViewById(R.id.smartRefreshLayout));
+        BackendStandIn.Request r = TestBackend.last("/serCtmNum/");
+        assertEquals("0|2", r.form.get("type") + "|" + r.form.get("page"));
+        assertTrue(Ui.texts(a).contains("本日服务人数: 10人|"));
     }
 }
