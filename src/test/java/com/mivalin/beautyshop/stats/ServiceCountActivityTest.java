@@ -49,6 +49,13 @@ public class ServiceCountActivityTest {
 
         Ui.row(a, R.id.recyclerview, 0).performClick();
         assertEquals(41, Ui.next(a, ProOrderDetailActivity.class).getIntExtra("yuyueId", 0));
+
+        // a period with nothing in it shows no rows of the period before
+        standIn.put(KEY, "{\"code\":\"1000\"}");
+        Ui.tab(a, R.id.mTabLayout, 0);
+        TestBackend.settle();
+        shown = Ui.texts(a);
+        assertTrue(shown, shown.contains("还没有相关数据~") && !shown.contains("深层补水") && !shown.contains("全部服务人数"));
     }
 
     @Test
