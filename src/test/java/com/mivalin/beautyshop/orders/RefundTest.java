@@ -12,6 +12,7 @@ import com.mivalin.beautyshop.TestBackend;
 import com.mivalin.beautyshop.ui.refund.RefundOrdeDetailsActivity;
 import com.mivalin.beautyshop.ui.refund.RefundOrderActivity;
 import com.mivalin.beautyshop.ui.refund.SearchRefundOrderActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -79,6 +80,23 @@ public class RefundTest {
 
         activity.findViewById(R.id.iv_search).performClick();
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    /** Goods refunds that came back empty show their rows once a refresh brings some. */
+    @Test
+    public void goodsRefundsAfterAnEmptyList() throws Exception {
+        standIn.put("/afterSale/getGoodsAfterSalesList", "{\"code\":\"0\",\"msg\":\"\",\"data\":[]}");
+        Activity activity = Robolectric.buildActivity(RefundOrderActivity.class).setup().get();
+        activity.findViewById(R.id.tv_title).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goodsorder).performClick();
+        TestBackend.settle();
+        View goods = activity.findViewById(R.id.goodsviewPager);
+        assertTrue(Screens.texts(goods).contains("您还没有相关数据呢~"));
+
+        standIn.put("/afterSale/getGoodsAfterSalesList", "{\"code\":\"0\",\"msg\":\"\",\"data\":[" + GOODS + "]}");
+        ((SmartRefreshLayout) goods.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TestBackend.settle();
+        assertTrue(Screens.texts(goods).contains("您的服务单已审核通过，请将商品寄往售后部"));
     }
 
     /** Empty input only toasts; a keyword is sent encoded, for item or goods refunds. */
