@@ -3,6 +3,7 @@ package com.mivalin.beautyshop.orders;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mivalin.beautyshop.R;
@@ -56,5 +57,26 @@ public class SearchOrderTest {
         TestBackend.settle();
         assertEquals("/order/getGoodsBySearch/7/P001/1/10", TestBackend.last("BySearch").path);
         assertTrue(Screens.texts(activity.findViewById(R.id.layout_cotent)).contains("没有搜索到相关订单~"));
+    }
+
+    /** Searching again while rows are shown: scrolling the list before the answer comes does not crash. */
+    @Test
+    public void scrollWhileSearchingAgain() throws Exception {
+        Screens.boss();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) rows.append(i == 0 ? "" : ",").append("{\"yuyueId\":").append(40 + i).append(",\"itemName\":\"补水").append(i).append("\"}");
+        TestBackend.start("{\"/order/getProgramsBySearch/\": {\"code\":\"0\",\"msg\":\"\",\"data\":[" + rows + "]}}");
+        Activity activity = Robolectric.buildActivity(SearchOrderActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("补水");
+        activity.findViewById(R.id.tv_search).performClick();
+        TestBackend.settle();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+
+        activity.findViewById(R.id.tv_search).performClick();
+        list.scrollBy(0, 2000);
+        TestBackend.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
