@@ -2,6 +2,7 @@ package com.mivalin.beautyshop.orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -57,6 +58,16 @@ public class SearchOrderTest {
         TestBackend.settle();
         assertEquals("/order/getGoodsBySearch/7/P001/1/10", TestBackend.last("BySearch").path);
         assertTrue(Screens.texts(activity.findViewById(R.id.layout_cotent)).contains("没有搜索到相关订单~"));
+
+        // a keyword with a slash goes as one path segment
+        ((EditText) activity.findViewById(R.id.et_content)).setText("补水/美白");
+        activity.findViewById(R.id.tv_search).performClick();
+        TestBackend.settle();
+        assertEquals("/order/getGoodsBySearch/7/" + Uri.encode("补水/美白") + "/1/10", TestBackend.last("BySearch").path);
+        activity.findViewById(R.id.tv_title).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_itemorder).performClick();
+        TestBackend.settle();
+        assertEquals("/order/getProgramsBySearch/7/" + Uri.encode("补水/美白") + "/1/10", TestBackend.last("BySearch").path);
     }
 
     /** Searching again while rows are shown: scrolling the list before the answer comes does not crash. */
