@@ -1,8 +1,10 @@
 package com.mivalin.beautyshop.setting;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.mivalin.beautyshop.ui.setting.InfoSettingActivity;
 import com.mivalin.beautyshop.util.PreUtils;
 
 import org.junit.Test;
+import standin.BackendStandIn;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +42,7 @@ public class MyPageActivityTest {
         for (int i = 0; i < 10; i++) {
             comments.append(i == 0 ? "" : ",").append("{\"commentContent\":\"好评").append(i).append("\",\"cusName\":\"客").append(i).append("\"}");
         }
-        TestBackend.start("{\"/mine/getMineInfo/\": {\"code\":\"0\",\"data\":{\"avatar\":\"http://203.0.113.10/a.jpg\","
+        BackendStandIn standIn = TestBackend.start("{\"/mine/getMineInfo/\": {\"code\":\"0\",\"data\":{\"avatar\":\"http://203.0.113.10/a.jpg\","
                 + "\"photos\":[\"http://203.0.113.10/1.jpg\",\"http://203.0.113.10/2.jpg\",\"http://203.0.113.10/3.jpg\",\"http://203.0.113.10/4.jpg\"],"
                 + "\"staffName\":\"王丽\",\"staffYear\":5,\"staffRank\":\"金牌\",\"followCount\":12,\"pleaseRate\":\"0.98\",\"serviceCount\":300,"
                 + "\"introduction\":\"十年经验\",\"skills\":[\"美甲\",\"护肤\"]}},"
@@ -82,5 +85,16 @@ public class MyPageActivityTest {
 
         a.findViewById(R.id.tv_edit).performClick();
         assertEquals(InfoSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // back from editing: skills removed and an item without a name keep nothing of the old page
+        standIn.put("/mine/getMineInfo/", "{\"code\":\"0\",\"data\":{\"staffName\":\"王丽\",\"skills\":[]}}");
+        standIn.put("/mine/getAdeptPros/", "{\"code\":\"0\",\"data\":[{\"itemImg\":\"http://203.0.113.10/i.jpg\"}]}");
+        shadowOf(a).receiveResult(new Intent(a, InfoSettingActivity.class), 107, null);
+        TestBackend.settle();
+        assertEquals(View.GONE, a.findViewById(R.id.layout_skilltag).getVisibility());
+        RecyclerView items = a.findViewById(R.id.recycler_item);
+        items.measure(0, 0);
+        items.layout(0, 0, 480, 200);
+        assertEquals("", ((TextView) items.getChildAt(0).findViewById(R.id.tv_itemname)).getText().toString());
     }
 }
