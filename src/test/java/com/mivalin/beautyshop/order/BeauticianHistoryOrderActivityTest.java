@@ -10,6 +10,7 @@ import com.mivalin.beautyshop.ui.order.BeauticianHistoryOrderActivity;
 import com.mivalin.beautyshop.ui.order.BeauticianOrdDetailsActivity;
 import com.mivalin.beautyshop.util.PreUtils;
 import com.mivalin.beautyshop.widget.view.tab.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class BeauticianHistoryOrderActivityTest {
     @Test
     public void tabsListAndOpenDetail() throws Exception {
         String row = "[{\"yuyueId\":5,\"detailId\":9,\"cusName\":\"王女士\",\"itemName\":\"面部护理\",\"statusStr\":\"已完成\"}]";
-        TestBackend.start("{\"/staff/getHistoryOrders/\": {\"code\":\"0\",\"msg\":\"\",\"data\":" + row + "},"
+        BackendStandIn standIn = TestBackend.start("{\"/staff/getHistoryOrders/\": {\"code\":\"0\",\"msg\":\"\",\"data\":" + row + "},"
                 + "\"appv110/Order/historyOrder/\": {\"code\":\"0\",\"msg\":\"\",\"data\":[]}}");
         PreUtils.putInt("staffId", 7);
         BeauticianHistoryOrderActivity a = Robolectric.buildActivity(BeauticianHistoryOrderActivity.class).setup().get();
@@ -46,6 +47,15 @@ public class BeauticianHistoryOrderActivityTest {
         assertEquals(BeauticianOrdDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("yuyueId", 0));
         assertEquals(9, next.getIntExtra("detailId", 0));
+
+        // after a refresh, an order without an item name shows none
+        standIn.put("/staff/getHistoryOrders/", "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"yuyueId\":6,\"detailId\":10,\"cusName\":\"李女士\",\"statusStr\":\"已完成\"}]}");
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshlayout)).autoRefresh();
+        TestBackend.settle();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("李女士", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.tv_itemname)).getText().toString());
 
         ((TabLayout) a.findViewById(R.id.mTabLayout)).getTabAt(2).select();
         TestBackend.settle();
