@@ -30,6 +30,7 @@ import standin.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,24 @@ public class ShopGoodsTest {
         String shown = Screens.texts(a.findViewById(R.id.layout_goods));
         assertTrue(shown, shown.contains("没有找到相关的商品信息"));
         assertFalse(shown.contains("玫瑰面膜"));
+    }
+
+    /** Without a default keyword ("1000") a blank search sends nothing and keeps no word; deleting a typed letter keeps the clean button. */
+    @Test
+    public void blankSearchWithoutDefaultAndEditing() throws Exception {
+        SearchDao.deleteAll();
+        TestBackend.start("{\"/smallshop/searchLabelDetail/\": {\"code\":\"1000\",\"msg\":\"\"},\"/smallshop/searchShopGoods\": {\"code\":\"0\",\"msg\":\"\",\"data\":" + GOODS + "}}");
+        Activity a = open(GoodSearchActivity.class, new Intent());
+        TestBackend.settle();
+        a.findViewById(R.id.tv_search).performClick();
+        TestBackend.settle();
+        assertNull(TestBackend.last("searchShopGoods"));
+        assertTrue(SearchDao.queryCurrentList().isEmpty());
+
+        EditText input = a.findViewById(R.id.et_content);
+        input.setText("爽肤水");
+        input.getText().delete(2, 3);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_clean).getVisibility());
     }
 
     /** 体验项目家居装: the suits (10 a page); a suit opens its goods (item_id, shopId), a goods row the goods page. */
