@@ -123,6 +123,10 @@ public class ShopHomeTest {
         TestBackend.settle();
         assertTrue(TestBackend.last("queryShopGoodsByCondition").json.contains("\"page\":2"));
         assertTrue(Screens.texts(a.findViewById(R.id.recyclerview_goods)).contains("精华9|"));
+
+        a.findViewById(R.id.layout_screen).performClick(); // only opens the drawer: the list goes on at page 3
+        Screens.pullUp(a.findViewById(R.id.smartRefreshLayout));
+        assertTrue(TestBackend.last("queryShopGoodsByCondition").json.contains("\"page\":3"));
     }
 
     /** 分享 shows the poster with the shop's name and QR code; WeChat saves the poster and shares it (the stand-in answers 分享失败). */
