@@ -106,5 +106,11 @@ public class StoreBeauticianTest {
         int requests = standIn.requests().size();
         Screens.pullUp(a.findViewById(R.id.refreshlayout));
         assertEquals(requests, standIn.requests().size());
+
+        // A beautician without comment tags: the screen still shows the stars.
+        standIn.put("/store/getStoreStaffMoreComments/", "{\"code\":\"0\",\"data\":{\"avgstar\":\"5.0\",\"commentLables\":[]}}");
+        a = open(StoreBeauticianCommentListActivity.class);
+        TestBackend.settle();
+        assertTrue(Ui.texts(a), Ui.texts(a).contains("5.0|5.0|"));
     }
 }
