@@ -57,6 +57,14 @@ public class YuyueListActivityTest {
         assertEquals("13800000001", TestBackend.last("/midNumBind/").param("phone"));
         assertEquals("tel:17100001111", shadowOf(a).getNextStartedActivity().getDataString());
 
+        Ui.tab(a, R.id.mTabLayout, 4); // 自定义 cancelled: a chip still asks the month
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Ui.row(a, R.id.staffRecycleView, 0).performClick();
+        TestBackend.settle();
+        assertTrue(TestBackend.last("/getAppointList/").path.endsWith("/7/0/2/1/10"));
+        Ui.row(a, R.id.staffRecycleView, 1).performClick();
+
         Ui.tab(a, R.id.mTabLayout, 4); // 自定义: the calendar dialog picks the range
         shadowOf(Looper.getMainLooper()).idle();
         Dialog d = ShadowDialog.getLatestDialog();
