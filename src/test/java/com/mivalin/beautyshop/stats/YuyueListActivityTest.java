@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
+import com.mivalin.beautyshop.orders.Screens;
 import com.mivalin.beautyshop.ui.yuyue.YuyueListActivity;
 
 import org.junit.Test;
@@ -78,6 +79,11 @@ public class YuyueListActivityTest {
         assertEquals(first, TestBackend.last("/getStoreStaffs/7/4").param("startDate"));
         BackendStandIn.Request r = TestBackend.last("/getAppointList/7/31/4/1/10");
         assertEquals(first + "|" + first.replace("-01", "-02"), r.param("startDate") + "|" + r.param("endDate"));
+
+        standIn.put("/store/getAppointList/", "{\"code\":\"0\",\"data\":[{\"itemName\":\"刮痧\",\"statusStr\":\"待服务\"}]}");
+        Ui.tab(a, R.id.mTabLayout, 1); // a row without customer, beautician and time keeps none of the row shown before
+        TestBackend.settle();
+        assertEquals("|[项目]刮痧|||待服务|", Screens.texts(Ui.row(a, R.id.recyclerview, 0)));
 
         standIn.put("/store/getAppointList/", "{\"code\":\"1000\"}");
         Ui.tab(a, R.id.mTabLayout, 3);
