@@ -159,6 +159,7 @@ public class BeaucitianStoreMapActivity extends BaseActivity<BeaucitianStoreMapP
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        locationClient.destoryLocation();
     }
 
     @Override
