@@ -69,6 +69,8 @@ public class BeauticianIncomeNewActivity extends BaseActivity<BeauticianIncomePr
      * indexes incomeTypeList (0 to 5). page counts from 1.
      */
     private int dateType = 0,fundtype = 0,type = 0,page = 1;
+    private int loadDateType = 0,loadFundtype = 0,loadType = 0;
+    private String loadFirstDay,loadLastDay,loadMoneytype;
     private MoneyTypeAdapter dateTypeAdapter,incomeTypeAdapter,queryTypeAdapter;
     private List<PopListData> dateTypeList,incomeTypeList,queryTypeList;
     private List<NewMoneyManagerRespose.FundLists> fundLists;
@@ -441,12 +443,18 @@ public class BeauticianIncomeNewActivity extends BaseActivity<BeauticianIncomePr
 
     /**
      * This is the single entry point for a new query from page 1. onLoadMore sends the same
-     * parameters with a higher page.
+     * parameters with a higher page, even after the panel was changed without confirming.
      */
     private void requestData(){
         // Every fresh query restarts at page 1, which makes StaffIncomeNew clear the old rows
         // before adding the new ones.
         page = 1;
+        loadDateType = dateType;
+        loadFundtype = fundtype;
+        loadType = type;
+        loadFirstDay = mCurrentFirstDay;
+        loadLastDay = mCurrentLastDay;
+        loadMoneytype = totleMoneytype;
         // The end date comes before fundtype and the start date after page. Keep this argument
         // order when changing the call.
         mPresenter.getStaffIncomeNew(dateType,mCurrentLastDay,fundtype,page,mCurrentFirstDay,type);
@@ -501,15 +509,15 @@ public class BeauticianIncomeNewActivity extends BaseActivity<BeauticianIncomePr
             canUserMoney = newMoneyManagerRespose.cashMoney;
             // Index 3 of incomeTypeList is 退款退货, so the summary shows refunding and refunded
             // amounts instead of income.
-            if (type == 3){
+            if (loadType == 3){
                 tv_totleMoney.setText("退款中: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.comeMoney) + "  已退款: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.outMoney));
             }else {
-                tv_totleMoney.setText(totleMoneytype + "收入: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.comeMoney) + "  已退款: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.outMoney));
+                tv_totleMoney.setText(loadMoneytype + "收入: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.comeMoney) + "  已退款: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.outMoney));
             }
             if (newMoneyManagerRespose.fundLists!=null && newMoneyManagerRespose.fundLists.size()>0){
                 fundLists.addAll(newMoneyManagerRespose.fundLists);
                 // The adapter's fundtype is only refreshed when new rows arrive.
-                adapter.setfundtype(fundtype);
+                adapter.setfundtype(loadFundtype);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -602,7 +610,7 @@ public class BeauticianIncomeNewActivity extends BaseActivity<BeauticianIncomePr
         // nothing is sent. finishLoadMore runs either way, so the footer never stays spinning.
         if (fundLists.size()>0 && fundLists.size()%10==0){
             page++;
-            mPresenter.getStaffIncomeNew(dateType,mCurrentLastDay,fundtype,page,mCurrentFirstDay,type);
+            mPresenter.getStaffIncomeNew(loadDateType,loadLastDay,loadFundtype,page,loadFirstDay,loadType);
         }
         refreshLayout.finishLoadMore();
     }
