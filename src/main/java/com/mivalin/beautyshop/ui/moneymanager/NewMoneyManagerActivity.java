@@ -86,6 +86,8 @@ public class NewMoneyManagerActivity extends BaseActivity<MoneyManagerPresenterC
      * 1-based page number; requestData resets it and onLoadMore advances it.
      */
     private int page = 1;
+    private int loadDateType = 0, loadFundtype = 0, loadType = 0;
+    private String loadFirstDay, loadLastDay, loadMoneytype;
     private String mCurrentFirstDay;
     private String mCurrentLastDay;
     private boolean isSetCashwithdrawal;
@@ -431,6 +433,12 @@ public class NewMoneyManagerActivity extends BaseActivity<MoneyManagerPresenterC
         // Every filter change starts again at page 1; fundManagemenList clears the list for page
         // 1.
         page = 1;
+        loadDateType = dateType;
+        loadFundtype = fundtype;
+        loadType = type;
+        loadFirstDay = mCurrentFirstDay;
+        loadLastDay = mCurrentLastDay;
+        loadMoneytype = totleMoneytype;
         mPresenter.getFundManagemenList(dateType, mCurrentLastDay, fundtype, page, mCurrentFirstDay, type);
     }
 
@@ -476,7 +484,7 @@ public class NewMoneyManagerActivity extends BaseActivity<MoneyManagerPresenterC
         // already arrived, so nothing is sent.
         if (fundLists.size() > 0 && fundLists.size() % 10 == 0) {
             page++;
-            mPresenter.getFundManagemenList(dateType, mCurrentLastDay, fundtype, page, mCurrentFirstDay, type);
+            mPresenter.getFundManagemenList(loadDateType, loadLastDay, loadFundtype, page, loadFirstDay, loadType);
         }
         // Always called so the footer stops spinning, whether or not a request went out.
         refreshLayout.finishLoadMore();
@@ -495,16 +503,16 @@ public class NewMoneyManagerActivity extends BaseActivity<MoneyManagerPresenterC
         }
         if (newMoneyManagerRespose != null) {
             // The income type "退款退货" relabels comeMoney as refunds in progress.
-            if (type == 3) {
+            if (loadType == 3) {
                 tv_totleMoney.setText("退款中: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.comeMoney) + "  已退款: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.outMoney));
             } else {
-                tv_totleMoney.setText(totleMoneytype + "收入: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.comeMoney) + "  已退款: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.outMoney));
+                tv_totleMoney.setText(loadMoneytype + "收入: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.comeMoney) + "  已退款: ¥" + NumberUtils.resetPrice(newMoneyManagerRespose.outMoney));
             }
             if (newMoneyManagerRespose.fundLists != null && newMoneyManagerRespose.fundLists.size() > 0) {
                 fundLists.addAll(newMoneyManagerRespose.fundLists);
-                // The adapter gets the current fundtype before it redraws, so rows match the
-                // active query type.
-                adapter.setfundtype(fundtype);
+                // The adapter gets the requested fundtype before it redraws, so rows match the
+                // query they came from.
+                adapter.setfundtype(loadFundtype);
                 adapter.notifyDataSetChanged();
             }
         }
