@@ -215,6 +215,15 @@ public class BossHomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_date).getVisibility());
     }
 
+    /** A list of fewer than twelve icons fills the management grid with what it has. */
+    @Test
+    public void fewerIcons() throws Exception {
+        boss();
+        TestBackend.start(DATA).put("/store/getBossHomeIcon/", ok("{\"noticeTitle\":\"\",\"swiperImgs\":[],\"iconImgs\":[" + icon("1", 0) + "," + icon("3", 0) + "]}"));
+        Activity home = open(BHomeActivity.class);
+        assertEquals(2, ((RecyclerView) shown(home.getWindow().getDecorView(), R.id.recycler_managertools)).getAdapter().getItemCount());
+    }
+
     /** Taps the calendar's day cell (its content description is yyyyMMdd). */
     static void day(Dialog calendar, String day) {
         ArrayList<View> cells = new ArrayList<>();
