@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,7 +105,11 @@ public class PostersTest {
     /** The store-intro poster: the store-intro page's code over the long background. */
     @Test
     public void storeIntroPoster() throws Exception {
-        Activity activity = Robolectric.buildActivity(NewPeopleSpecialActivity1.class).setup().get();
+        ActivityController<NewPeopleSpecialActivity1> c = Robolectric.buildActivity(NewPeopleSpecialActivity1.class).create();
+        // sharing at once, before the background is measured, opens the share dialog too
+        c.get().findViewById(R.id.btn_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Activity activity = c.start().postCreate(null).resume().visible().get();
         // the screen first reads the background's size on a thread (the stand-in has no image: default height)
         for (int i = 0; i < 500 && TestBackend.last("/getWeChatCodeForUrl") == null; i++) {
             Thread.sleep(10);
