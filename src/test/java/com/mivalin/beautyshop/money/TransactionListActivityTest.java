@@ -1,6 +1,8 @@
 package com.mivalin.beautyshop.money;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
@@ -54,5 +56,29 @@ public class TransactionListActivityTest {
         assertTrue(TestBackend.last("/store/getGoodsInfo/31") != null);
         assertEquals("G2024050101|已完成|¥90.0|王丽|138****0001", text(d, R.id.tv_order_num) + "|" + text(d, R.id.tv_order_status) + "|"
                 + text(d, R.id.tv_pay_price) + "|" + text(d, R.id.tv_custome_name) + "|" + text(d, R.id.tv_custome_phone));
+    }
+
+    /** A filter picked in the panel but not confirmed leaves the next page on the filter of the rows shown. */
+    @Test
+    public void nextPageKeepsTheShownFilter() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) rows.append(i == 0 ? "" : ",").append("{\"proName\":\"商品\",\"detailId\":").append(40 + i).append(",\"allMoney\":100,\"inMoney\":100,\"ifIncome\":1}");
+        TestBackend.start("{\"/store/getTransNumList/\":{\"code\":\"0\",\"data\":{\"num\":10,\"totleMoney\":1000,\"refendMoney\":0,\"dataList\":[" + rows + "]}}}");
+        PreUtils.putInt("isStaffCreator", 1);
+        PreUtils.putInt("storeId", 5);
+        Intent in = new Intent(RuntimeEnvironment.application, TransactionListActivity.class).putExtra("dateType", 2);
+        TransactionListActivity a = Robolectric.buildActivity(TransactionListActivity.class, in).setup().get();
+        TestBackend.settle();
+        ((android.support.design.widget.TabLayout) a.findViewById(R.id.mTabLayout)).getTabAt(4).select();
+        row(a, R.id.recyclerview_datetype, 0).performClick();
+        row(a, R.id.recyclerview_incometype, 2).performClick();
+        a.findViewById(R.id.bg_view).performClick();
+        row(a, R.id.recyclerview, 0); // laid out whole: the pull is at the list's end
+        View layout = a.findViewById(R.id.smartRefreshLayout);
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        TestBackend.settle();
+        BackendStandIn.Request r = TestBackend.last("/store/getTransNumList/2/10");
+        assertEquals("2|0", r.param("dateType") + "|" + r.param("type"));
     }
 }
