@@ -1,5 +1,7 @@
 package com.mivalin.beautyshop.money;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.mivalin.beautyshop.money.MoneyScreens.row;
@@ -57,5 +60,28 @@ public class UncanApplyPriceActivityTest {
         TestBackend.settle();
         assertNotNull(TestBackend.last("/cashWithdrawal/getCashWithdrawalInfo/5/1"));
         assertEquals("可提现金额：¥80.0", text(MoneyScreens.next(a, CashWithdrawalActivity.class), R.id.tv_money));
+    }
+
+    /** Back on the screen after a second page, the list is loaded again from page 1, not the second page added again. */
+    @Test
+    public void resumeReloadsFromFirstPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) rows.append(i == 0 ? "" : ",").append("{\"proName\":\"商品\",\"detailId\":").append(40 + i).append(",\"inMoney\":100}");
+        TestBackend.start("{\"/store/getStoreUnCashIncomeList/\":{\"code\":\"0\",\"data\":{\"canUserMoney\":1000,\"userMoney\":0,\"fundList\":[" + rows + "]}},"
+                + "\"/store/getStoreUnCashIncomeList/5/0/2/10\":{\"code\":\"0\",\"data\":{\"canUserMoney\":1000,\"userMoney\":0,\"fundList\":[{\"proName\":\"商品\",\"detailId\":50,\"inMoney\":100}]}}}");
+        PreUtils.putInt("isStaffCreator", 1);
+        PreUtils.putInt("storeId", 5);
+        ActivityController<UncanApplyPriceActivity> c = Robolectric.buildActivity(UncanApplyPriceActivity.class).setup();
+        TestBackend.settle();
+        row(c.get(), R.id.mRecycleView, 0); // laid out whole: the pull is at the list's end
+        View layout = c.get().findViewById(R.id.smartRefreshLayout);
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        TestBackend.settle();
+        RecyclerView list = c.get().findViewById(R.id.mRecycleView);
+        assertEquals(11, list.getAdapter().getItemCount());
+        c.pause().resume();
+        TestBackend.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
