@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.mivalin.beautyshop.money.MoneyScreens.row;
 import static com.mivalin.beautyshop.money.MoneyScreens.text;
@@ -48,7 +49,7 @@ public class WithdrawalRecordActivityTest {
                 + text(d, R.id.tv_cashmoney) + "|" + text(d, R.id.tv_fee) + "|" + text(d, R.id.tv_num));
     }
 
-    /** A beautician's records of this month; a full page of 10 loads the next one on a pull up. */
+    /** A beautician's records of this month; a full page of 10 loads the next one on a pull up, also after a cancelled custom range. */
     @Test
     public void beauticianRecordsByPeriodAndNextPage() throws Exception {
         StringBuilder rows = new StringBuilder();
@@ -66,6 +67,9 @@ public class WithdrawalRecordActivityTest {
         TestBackend.settle();
         assertNotNull(TestBackend.last("/store/getCashWithdrawalInfo/77/2/"));
 
+        // 自定义 opened and cancelled: the next page stays on this month
+        ((TabLayout) a.findViewById(R.id.mTabLayout)).getTabAt(4).select();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         View layout = a.findViewById(R.id.refreshlayout);
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
