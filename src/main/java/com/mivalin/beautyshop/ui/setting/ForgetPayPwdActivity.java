@@ -29,6 +29,7 @@ public class ForgetPayPwdActivity extends BaseActivity<SettingPresenterCompl> im
      * save then falls back to the field text.
      */
     private String phone = "";
+    private MyTimer myTimer;
 
     @Override
     public int getLayoutId() {
@@ -154,10 +155,22 @@ public class ForgetPayPwdActivity extends BaseActivity<SettingPresenterCompl> im
 
     @Override
     public void messageCode(BaseResponse response) {
-        // Every messageCode callback creates and starts a new MyTimer on btn_getcode. Earlier
-        // timers are not cancelled here.
-        MyTimer myTimer = new MyTimer(this,60000,1000,btn_getcode);
+        // Every messageCode callback creates and starts a new MyTimer on btn_getcode. An earlier
+        // timer is cancelled first.
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
+        myTimer = new MyTimer(this,60000,1000,btn_getcode);
         myTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myTimer != null) {
+            myTimer.cancel();
+            myTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
