@@ -1,5 +1,6 @@
 package com.mivalin.beautyshop.ui.goods;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -120,7 +121,11 @@ public class GoodsShareWebActivity extends BaseActivity<GoodsSuitPresenterCompl>
                 if(GoodsShareWebActivity.this != null){
                     if (url.startsWith("mailto:") || url.startsWith("geo:") ||url.startsWith("tel:") ||url.startsWith("smsto:") ) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        GoodsShareWebActivity.this.startActivity(intent);
+                        try {
+                            GoodsShareWebActivity.this.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                 }
