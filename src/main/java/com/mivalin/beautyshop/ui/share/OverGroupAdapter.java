@@ -39,14 +39,18 @@ public class OverGroupAdapter extends BaseRecylerAdapter<OverGroupResponse> {
 
         OverGroupResponse overGroupResponse = mDatas.get(position);
 
-        // A null image or name is skipped, not cleared, so a reused row can still show the
-        // previous group's content.
+        // A null image or name clears the view, so a reused row does not keep the previous
+        // group's content.
         if (overGroupResponse.img != null) {
             EasyGlide.loadRoundCornerImage(context, overGroupResponse.img, img_bg_over_group);
+        } else {
+            img_bg_over_group.setImageDrawable(null);
         }
 
         if (overGroupResponse.name != null) {
             tv_over_group_name.setText(overGroupResponse.name);
+        } else {
+            tv_over_group_name.setText("");
         }
 
         // Only the original price below gets a ¥ prefix. The sale price is shown without it.
