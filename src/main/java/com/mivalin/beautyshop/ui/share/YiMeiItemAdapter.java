@@ -38,9 +38,13 @@ public class YiMeiItemAdapter extends BaseRecylerAdapter<YiMeiItemInfoResponse> 
         TextView tv_already_sell=holder.getTextView(R.id.tv_already_sell);
         if(mDatas.get(position).item_img!=null){
             EasyGlide.loadRoundCornerImage(context,mDatas.get(position).item_img,img_goods_pic);
+        }else{
+            img_goods_pic.setImageDrawable(null);
         }
         if(mDatas.get(position).item_name!=null){
             tv_goods_name.setText(mDatas.get(position).item_name);
+        }else{
+            tv_goods_name.setText("");
         }
         // If item_price is text, it must be an integer string, or Integer.valueOf throws
         // NumberFormatException. The parsed value goes through resetPrice before the ¥ sign is
