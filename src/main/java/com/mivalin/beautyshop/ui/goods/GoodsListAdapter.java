@@ -47,10 +47,14 @@ public class GoodsListAdapter extends BaseRecylerAdapter<GoodsInfoResponse> {
         //商品图片
         if (data.icon != null) {
             EasyGlide.loadRoundCornerImage(context, data.icon, iv_image);
+        } else {
+            iv_image.setImageDrawable(null);
         }
         //商品名称
         if (data.name != null) {
             tv_name.setText(data.name);
+        } else {
+            tv_name.setText("");
         }
         //价格
         tv_price.setText(NumberUtils.resetPrice(data.price));
