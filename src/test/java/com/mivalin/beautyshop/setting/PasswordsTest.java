@@ -140,7 +140,7 @@ public class PasswordsTest {
         assertTrue(f.isFinishing());
     }
 
-    /** Withdrawal account: disabled while empty; differing PINs refused; the account, name and PIN are sent. */
+    /** Withdrawal account: disabled until all four fields are filled; differing PINs refused; the account, name and PIN are sent. */
     @Test
     public void withdrawalAccount() throws Exception {
         CashWithdrawalSetActivity a = Robolectric.buildActivity(CashWithdrawalSetActivity.class,
@@ -148,6 +148,7 @@ public class PasswordsTest {
         assertFalse(a.findViewById(R.id.btn_confirm).isEnabled());
         type(a, R.id.et_account, "a@b.cn");
         type(a, R.id.et_name, "王丽");
+        assertFalse(a.findViewById(R.id.btn_confirm).isEnabled());
         type(a, R.id.et_pwd, "123456");
         type(a, R.id.et_confirm_pwd, "123465");
         assertTrue(a.findViewById(R.id.btn_confirm).isEnabled());
