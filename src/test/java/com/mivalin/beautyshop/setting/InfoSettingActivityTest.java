@@ -129,4 +129,25 @@ public class InfoSettingActivityTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("美美 ", PreUtils.getString("nickName", ""));
     }
+
+    /** A profile without a nickname saves the typed one on back; a profile without data still opens the qualifications and closes. */
+    @Test
+    public void missingNicknameOrProfile() throws Exception {
+        BackendStandIn standIn = TestBackend.start(DATA.replace("\"nickName\":\"小美\",", ""));
+        PreUtils.putInt("staffId", 7);
+        InfoSettingActivity a = Robolectric.buildActivity(InfoSettingActivity.class).setup().get();
+        TestBackend.settle();
+        ((EditText) a.findViewById(R.id.et_nick)).setText("美美");
+        a.onBackPressed();
+        TestBackend.settle();
+        assertEquals("美美", TestBackend.last("/Ucenter/saveNickname/").form.get("nickname"));
+
+        standIn.put("/setting/getSettingInfo/", "{\"code\":\"0\",\"data\":null}");
+        InfoSettingActivity b = Robolectric.buildActivity(InfoSettingActivity.class).setup().get();
+        TestBackend.settle();
+        b.findViewById(R.id.layout_qualifications).performClick();
+        shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, 116, new Intent().putExtra("certImg", "http://203.0.113.10/c.jpg"));
+        b.onBackPressed();
+        assertTrue(b.isFinishing());
+    }
 }
