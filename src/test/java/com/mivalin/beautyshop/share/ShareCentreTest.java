@@ -17,6 +17,7 @@ import com.mivalin.beautyshop.ui.share.ShareWebActivity;
 import com.mivalin.beautyshop.ui.share.StoreShareManagerActivity_1;
 import com.mivalin.beautyshop.util.PreUtils;
 import com.mivalin.beautyshop.widget.view.tab.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,6 +145,27 @@ public class ShareCentreTest {
         assertEquals(null, TestBackend.last("/overGroupList/").form.get("store_id"));
         assertEquals(H5 + "groupDesc/index.html#/?id=41&is_bottom=0&staff_id=3 超值组合详情", row(a, page));
         shows(tab(a, 5), "空空如也~");
+    }
+
+    /** A refreshed list shows each row's own name and rank: a row without them leaves them blank, not the earlier row's. */
+    @Test
+    public void refreshedRowsKeepNoOldNames() throws Exception {
+        Activity a = open(1, 0);
+        View page = tab(a, 0);
+        shows(page, "补水护理");
+        standIn.put("/store/selectItemListForStoreId/", ok("{\"id\":14,\"itemPrice\":100,\"specialMoney\":50,\"sellCount\":6}"));
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshlayout)).autoRefresh();
+        TestBackend.settle();
+        shows(page, "已售6");
+        assertFalse(Screens.texts(page).contains("补水护理"));
+        page = tab(a, 2);
+        shows(page, "小美", "高级美容师");
+        standIn.put("/beautician/selectStaffListByStoreId/", ok("{\"id\":22,\"staffYear\":1,\"praisePercentage\":\"90%\",\"serviceCount\":4}"));
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshlayout)).autoRefresh();
+        TestBackend.settle();
+        shows(page, "服务人次： 4");
+        String shown = Screens.texts(page);
+        assertFalse(shown, shown.contains("小美") || shown.contains("高级美容师"));
     }
 
     /** A row's H5 page: loads under a loading dialog (closed when the page is done); the page hands its share data over, the share button shares it. */
