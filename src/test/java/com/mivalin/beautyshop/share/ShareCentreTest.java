@@ -168,7 +168,7 @@ public class ShareCentreTest {
         assertFalse(shown, shown.contains("小美") || shown.contains("高级美容师"));
     }
 
-    /** A row's H5 page: loads under a loading dialog (closed when the page is done); the page hands its share data over, the share button shares it. */
+    /** A row's H5 page: loads under a loading dialog (closed when the page is done); the page hands its share data over, the share button shares it; a tel: link with no app to take it does not crash. */
     @Test
     public void h5Detail() throws Exception {
         Activity a = open(1, 0);
@@ -185,5 +185,7 @@ public class ShareCentreTest {
         assertFalse(loading.isShowing());
         web.findViewById(R.id.btn_share).performClick();
         PostersTest.shareToWeChat();
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4000000000"));
     }
 }
