@@ -124,9 +124,11 @@ public class ShopHomeTest {
         assertTrue(TestBackend.last("queryShopGoodsByCondition").json.contains("\"page\":2"));
         assertTrue(Screens.texts(a.findViewById(R.id.recyclerview_goods)).contains("精华9|"));
 
-        a.findViewById(R.id.layout_screen).performClick(); // only opens the drawer: the list goes on at page 3
+        int sent = standIn.requests().size();
+        a.findViewById(R.id.layout_screen).performClick(); // only opens the drawer: page 2 brought nothing, so it is asked again
         Screens.pullUp(a.findViewById(R.id.smartRefreshLayout));
-        assertTrue(TestBackend.last("queryShopGoodsByCondition").json.contains("\"page\":3"));
+        assertEquals(sent + 1, standIn.requests().size());
+        assertTrue(TestBackend.last("queryShopGoodsByCondition").json.contains("\"page\":2"));
     }
 
     /** 分享 shows the poster with the shop's name and QR code; WeChat saves the poster and shares it (the stand-in answers 分享失败). */

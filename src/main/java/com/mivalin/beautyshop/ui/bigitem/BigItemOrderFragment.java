@@ -99,7 +99,7 @@ public class BigItemOrderFragment extends BaseFragment<BigItemPresenterCompl> im
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (orderData.size() > 0 && orderData.size() % 10 == 0) {
-            page++;
+            page = orderData.size() / 10 + 1;
             mPresenter.yimeiOrderList(type, page);
         }
         refreshLayout.finishLoadMore(); //结束加载

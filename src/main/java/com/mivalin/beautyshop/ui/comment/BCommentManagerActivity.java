@@ -70,7 +70,7 @@ public class BCommentManagerActivity extends BaseActivity<CommentPresenterCompl>
         // last page was full and another may exist. When the total is an exact multiple of 10, one
         // extra request goes out and comes back empty.
         if(datas.size()>0&&datas.size()%10==0){
-            page++;
+            page=datas.size()/10+1;
             mPresenter.getStoreComments(page);
         }
         // This runs whether or not a request was sent, so the footer never stays in its loading

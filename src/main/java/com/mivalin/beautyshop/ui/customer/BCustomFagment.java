@@ -111,7 +111,7 @@ public class BCustomFagment extends BaseFragment<StoreContactsPrecenterCompl> im
         // non-zero multiple of 10. For example, 20 rows request page 3, while 15 rows mean the
         // last page came back short and nothing is sent.
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             mPresenter.getStoreContacts(page);
         }
         // The footer is closed right away, not when the next page arrives.

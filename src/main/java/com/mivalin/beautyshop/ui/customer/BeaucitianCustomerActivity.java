@@ -293,7 +293,7 @@ public class BeaucitianCustomerActivity extends BaseActivity<BeaucitianCustomerP
         // Ten rows per page is assumed: 30 loaded rows ask for page 4, while 25 mean the last page
         // was short and nothing is sent.
         if (customers.size() > 0 && customers.size() % 10 == 0) {
-            page++;
+            page = customers.size() / 10 + 1;
             responseData();
         }
         // Closes the footer at once, before any new page arrives.

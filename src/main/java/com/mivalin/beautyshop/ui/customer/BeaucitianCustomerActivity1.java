@@ -266,7 +266,7 @@ public class BeaucitianCustomerActivity1 extends BaseActivity<BeaucitianCustomer
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (customers.size() > 0 && customers.size() % 10 == 0) {
-            page++;
+            page = customers.size() / 10 + 1;
             responseData();
         }
         refreshLayout.finishLoadMore();

@@ -266,12 +266,12 @@ public class BeaucitianCustomerInfoActivity extends BaseActivity<CustomerOrderPr
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (type == 0) {
             if (yuyueOrders.size() > 0 && yuyueOrders.size() % 10 == 0) {
-                page++;
+                page = yuyueOrders.size() / 10 + 1;
                 mPresenter.getHistoryItemOrders(ctm_id, type, page);
             }
         } else if(type == 1){
             if (goodsOrders.size() > 0 && goodsOrders.size() % 10 == 0) {
-                page++;
+                page = goodsOrders.size() / 10 + 1;
                 mPresenter.getHistoryGoodsOrders(ctm_id, type, page);
             }
         }else if(type == 2) {
@@ -279,7 +279,7 @@ public class BeaucitianCustomerInfoActivity extends BaseActivity<CustomerOrderPr
             // multiple of 10. For example, 20 rows asks for page 3, while 15 rows means the last
             // page came back short and nothing is requested. An empty next page adds no rows.
             if (itemOrderLists.size() > 0 && itemOrderLists.size() % 10 == 0) {
-                page++;
+                page = itemOrderLists.size() / 10 + 1;
                 mPresenter.CustomInfo(ctm_id, page);
             }
         }

@@ -190,7 +190,7 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
         // Another page is requested only when the list is a non-empty multiple of 10, meaning the
         // last page was full. For example, 20 rows requests page 3, while 15 rows stops.
         if(customers.size() > 0 && customers.size()%10 == 0){
-            page++ ;
+            page=customers.size()/10+1;
             if("".equals(et_custom_name.getText().toString())){
                 ToastUtils.showLong("请输入搜索内容");
             }else{

@@ -351,7 +351,7 @@ public class InStoreCustomerActivity extends BaseActivity<CustomerPresenterCompl
         // pages are taken to hold 10 rows and a short page means the end. For example, 20 rows
         // loads page 3, while 25 rows or 0 rows loads nothing.
         if (datas.size() > 0 && datas.size() % 10 ==0){
-            page++;
+            page = datas.size() / 10 + 1;
             mPresenter.storeIntoShopCtm(queryType,queryOto,queryCtmtype,queryFirstDay,queryLastDay,page);
         }
         // Ends the footer animation at once, whether or not a request was sent; the rows arrive

@@ -312,7 +312,7 @@ public class MyCustomerActivity extends BaseActivity<CustomerPresenterCompl> imp
         // requests page 3, while 25 or 0 sends nothing. The footer is finished right away, without
         // waiting for the response.
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             mPresenter.getCustomerList(type, page,staff_id,specialType);
         }
         refreshLayout.finishLoadMore();

@@ -145,7 +145,7 @@ public class NewCustomerActivity extends BaseActivity<ServicePrecenterCompl> imp
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (customerDatas.size() > 0 && customerDatas.size() % 10 == 0) {
-            page++;
+            page = customerDatas.size() / 10 + 1;
             mPresenter.storeNewCtm(dateType, page, mCurrentFirstDay, mCurrentLastDay);
         }
         refreshLayout.finishLoadMore();

@@ -86,7 +86,7 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordPresenterCompl> i
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (mDatas.size() > 0 && mDatas.size() % 10 == 0) {
-            page++;
+            page = mDatas.size() / 10 + 1;
             mPresenter.noteRecord(cus_id, page);
         }
         refreshLayout.finishLoadMore();

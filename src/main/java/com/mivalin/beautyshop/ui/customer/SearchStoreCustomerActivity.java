@@ -180,7 +180,7 @@ public class SearchStoreCustomerActivity extends BaseActivity<StoreContactsPrece
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             mPresenter.getStoreContactsBySearch(keyword, page);
         }
 

@@ -130,7 +130,7 @@ public class ServiceDetailsActivity extends BaseActivity<MyCustomerInfoPresenter
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
         if (detailsDatas.size()>0&&detailsDatas.size()%10==0){
-            page++;
+            page=detailsDatas.size()/10+1;
             mPresenter.getStaffServiceInfo(cusData.getCtm_id(),staffData.staffId,page);
         }
 

@@ -202,7 +202,7 @@ public class FaceRecogActivity extends BaseActivity<FaceRecogPresenterCompl> imp
         // multiple of 10. With 20 rows the next page is fetched; with 15 the last page has been
         // reached.
         if (cusDatas.size() > 0 && cusDatas.size() % 10 == 0) {
-            page++;
+            page = cusDatas.size() / 10 + 1;
             responseData();
         }
         refreshLayout.finishLoadMore();

@@ -91,7 +91,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenterCompl> imp
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if(goodsList.size()>0&&goodsList.size()%10==0) {
-            page++;
+            page=goodsList.size()/10+1;
             mPresenter.getGoodsList(page);
         }
         refreshLayout.finishLoadMore();

@@ -748,7 +748,7 @@ public class BeauticianHomeActivity extends BaseActivity<BeauticianHomePresenter
         // items requests page 3, while 25 means the last page came back short and nothing more is
         // fetched. The load-more spinner is finished either way.
         if (orderData.size() > 0 && orderData.size() % 10 == 0) {
-            page++;
+            page = orderData.size() / 10 + 1;
             mPresenter.getHomeData(type, page);
         }
         refreshLayout.finishLoadMore();

@@ -375,7 +375,7 @@ public class BeauticianIncomeActivity extends BaseActivity<BeauticianIncomePrese
         // nonzero multiple of 10 rows. For example, 20 rows requests page 3, while 15 rows or 0
         // rows means the last page was reached and nothing is sent.
         if (staffBudgetInfos.size() > 0 && staffBudgetInfos.size() % 10 == 0) {
-            page++;
+            page = staffBudgetInfos.size() / 10 + 1;
             mPresenter.getStaffIncome(dateType, budgetType, page, startDate, endDate, cashType);
         }
         // The footer is closed even when no request was sent, so the load-more spinner never waits

@@ -609,7 +609,7 @@ public class BeauticianIncomeNewActivity extends BaseActivity<BeauticianIncomePr
         // For example, 20 rows asks for page 3, while 25 rows means the last page was short and
         // nothing is sent. finishLoadMore runs either way, so the footer never stays spinning.
         if (fundLists.size()>0 && fundLists.size()%10==0){
-            page++;
+            page=fundLists.size()/10+1;
             mPresenter.getStaffIncomeNew(loadDateType,loadLastDay,loadFundtype,page,loadFirstDay,loadType);
         }
         refreshLayout.finishLoadMore();

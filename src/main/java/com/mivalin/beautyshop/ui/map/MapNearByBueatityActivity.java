@@ -343,7 +343,7 @@ public class MapNearByBueatityActivity extends BaseActivity<MapNearBueatityPrese
             if (customList.size()>0&&customList.size()%4==0){
                 // With 8 items (8 % 4 = 0), page 3 is requested; with 6 items (6 % 4 = 2), nothing
                 // is requested. page and store_id are the activity's fields.
-                page++;
+                page=customList.size()/4+1;
                 mPresenter.getMapBeauticians(store_id,page,4);
             }
             // This is always called, so the footer stops even when no request was sent.

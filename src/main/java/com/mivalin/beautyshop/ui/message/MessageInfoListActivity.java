@@ -130,7 +130,7 @@ public class MessageInfoListActivity extends BaseActivity<MsgPresenterCompl> imp
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (mDatas.size() > 0 && mDatas.size() % 10 == 0) {
-            page++;
+            page = mDatas.size() / 10 + 1;
             mPresenter.getMessageList(type, page);
         }
         refreshLayout.finishLoadMore();

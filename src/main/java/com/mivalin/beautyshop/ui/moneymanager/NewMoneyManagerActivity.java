@@ -483,7 +483,7 @@ public class NewMoneyManagerActivity extends BaseActivity<MoneyManagerPresenterC
         // multiple of 10. E.g. 20 rows request page 3, while 25 rows mean the last page has
         // already arrived, so nothing is sent.
         if (fundLists.size() > 0 && fundLists.size() % 10 == 0) {
-            page++;
+            page = fundLists.size() / 10 + 1;
             mPresenter.getFundManagemenList(loadDateType, loadLastDay, loadFundtype, page, loadFirstDay, loadType);
         }
         // Always called so the footer stops spinning, whether or not a request went out.

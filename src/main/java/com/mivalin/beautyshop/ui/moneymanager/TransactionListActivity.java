@@ -363,7 +363,7 @@ public class TransactionListActivity extends BaseActivity<MoneyManagerPresenterC
         // items asks for page 3, while 15 or 0 stops. finishLoadMore runs at once either way,
         // without waiting for the response.
         if (fundLists.size()>0 && fundLists.size()%10==0){
-            page++;
+            page=fundLists.size()/10+1;
             mPresenter.getTransNumList(loadDateType,loadLastDay,page,loadFirstDay,loadType);
         }
         refreshLayout.finishLoadMore();

@@ -174,7 +174,7 @@ public class UncanApplyPriceActivity extends BaseActivity<StoreUnCashIncomePrese
         // A last page that is exactly full is the only sign that more rows may exist. For example,
         // 20 rows requests page 3, while 25 rows requests nothing.
         if (fundLists.size() > 0 && fundLists.size() % 10 == 0) {
-            page++;
+            page = fundLists.size() / 10 + 1;
             mPresenter.getStoreUnCashIncomeList(budgetType, page);
         }
         // The footer is finished every time, even when no request was sent, so it never stays

@@ -168,7 +168,7 @@ public class WithdrawalRecordActivity extends BaseActivity<CashwithdrawalInfoPre
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // A load is only requested when the last page was exactly full, e.g. 10 or 20 records.
         if (mDatas.size() > 0 && mDatas.size() % 10 == 0) {
-            page++;
+            page = mDatas.size() / 10 + 1;
             mPresenter.getWithdrawalRecord(page, dateType, mCurrentLastDay, mCurrentFirstDay);
         }
         refreshLayout.finishLoadMore();

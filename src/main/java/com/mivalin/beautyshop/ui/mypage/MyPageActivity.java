@@ -334,7 +334,7 @@ public class MyPageActivity extends BaseActivity<MyPagePresenterCompl> implement
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (commentContents.size() > 0 && (commentContents.size() % 10 == 0)) {
-            page++;
+            page = commentContents.size() / 10 + 1;
             mPresenter.getComments(type, page);
         }
         refreshLayout.finishLoadMore();

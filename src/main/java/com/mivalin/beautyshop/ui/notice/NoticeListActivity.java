@@ -88,7 +88,7 @@ public class NoticeListActivity extends BaseActivity<NoticePresenterCompl> imple
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             mPresenter.getNoticeList(page);
         }
         refreshLayout.finishLoadMore();

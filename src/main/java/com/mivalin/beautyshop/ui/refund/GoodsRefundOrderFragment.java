@@ -112,7 +112,7 @@ public class GoodsRefundOrderFragment extends BaseFragment<RefundOrderPresenterC
         // a sign that the last page was full. With 20 rows page becomes 3; with 13 rows nothing is
         // requested.
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             mPresenter.getGoodsAfterSalesList(type, page);
         }
         // The footer is closed in both branches, so it does not stay open when no request is made.

@@ -111,7 +111,7 @@ public class ItemRefundOrderFragment extends BaseFragment<RefundOrderPresenterCo
         // Loads more only when the row count is a non-zero multiple of 10, taken to mean the last
         // page was full. For example, 30 rows move page to 4, while 25 rows request nothing.
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             mPresenter.getProAfterSalesList(type, page);
         }
         // Closed in both branches, so the footer does not stay open when no request is made.

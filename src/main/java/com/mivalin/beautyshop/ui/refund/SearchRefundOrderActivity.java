@@ -227,12 +227,12 @@ public class SearchRefundOrderActivity extends BaseActivity<RefundOrderPresenter
 
         if (type==1){
             if (itemDatas.size()>0&&itemDatas.size()% 10==0){
-                page++;
+                page = itemDatas.size() / 10 + 1;
                 mPresenter.getProAfterSalesListBySearch(et_content.getText().toString(),page);
             }
         }else if (type==2){
             if (goodsDatas.size()>0&&goodsDatas.size()% 10==0){
-                page++;
+                page = goodsDatas.size() / 10 + 1;
                 mPresenter.getGoodsAfterSalesListBySearch(et_content.getText().toString(),page);
             }
         }

@@ -180,7 +180,7 @@ public class ServiceCountActivity extends BaseActivity<ServicePrecenterCompl> im
         // last page was short and nothing is sent. finishLoadMore runs in both cases so the footer
         // stops spinning.
         if (orderList.size() > 0 && orderList.size() % 10 == 0) {
-            page++;
+            page = orderList.size() / 10 + 1;
             mPresenter.getServiceCountList(dateType, page, mCurrentFirstDay, mCurrentLastDay);
         }
         refreshLayout.finishLoadMore();

@@ -153,7 +153,7 @@ public class ServiceNumActivity extends BaseActivity<ServicePrecenterCompl> impl
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // 每页10条，只有上一页满页时才继续加载
         if(customerDatas.size()>0 && customerDatas.size()%10==0){
-            page++;
+            page=customerDatas.size()/10+1;
             mPresenter.serCtmNum(dateType,page,mCurrentFirstDay,mCurrentLastDay);
         }
         refreshLayout.finishLoadMore();

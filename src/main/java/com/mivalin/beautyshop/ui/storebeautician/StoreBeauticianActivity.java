@@ -83,7 +83,7 @@ public class StoreBeauticianActivity extends BaseActivity<StoreBeauticianPresent
         // Asks for the next page only when the list holds a positive multiple of 10. For example,
         // 20 rows requests page 3, while 15 rows or an empty list requests nothing.
         if (mDatas.size() > 0 && mDatas.size() % 10 == 0) {
-            page++;
+            page = mDatas.size() / 10 + 1;
             mPresenter.getMapStaffListByStoreId(page);
         }
         // Always called, even when no request was sent, so the footer never stays spinning. New

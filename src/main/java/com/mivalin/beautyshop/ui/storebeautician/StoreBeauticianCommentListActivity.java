@@ -199,7 +199,7 @@ public class StoreBeauticianCommentListActivity extends BaseActivity<StoreBeauti
         // Another page is requested only when the count is a non-zero multiple of the page size
         // of 3: 6 loaded requests page 3, while 5 means the last page was short.
         if (comments.size()>0&&(comments.size()%3)==0){
-            page++;
+            page=comments.size()/3+1;
             mPresenter.getStoreStaffComments(staffId,type,page);
         }
         // The footer is closed at once, whether or not a request was sent.

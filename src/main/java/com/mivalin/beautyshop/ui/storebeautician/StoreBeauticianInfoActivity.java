@@ -300,7 +300,7 @@ public class StoreBeauticianInfoActivity extends BaseActivity<StoreBeauticianPre
         // The next page is requested only when the loaded count is a positive multiple of the page
         // size of 3. Any other count is treated as the last page.
         if (comments.size() > 0 && comments.size() % 3 == 0) {
-            page++;
+            page = comments.size() / 3 + 1;
             mPresenter.getStoreStaffComments(staffId, type, page);
         }
         // This always runs straight away, so the footer stops even when no request is sent. The

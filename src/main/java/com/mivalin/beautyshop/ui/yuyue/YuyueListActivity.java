@@ -178,7 +178,7 @@ public class YuyueListActivity extends BaseActivity<YuyuePresenterCompl>  implem
         // More is loaded only when the count is a positive multiple of the page size 10. With 20
         // items page becomes 3. With 15 items the last page was short, so nothing is requested.
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             responseData();
         }
         refreshLayout.finishLoadMore();

@@ -177,7 +177,7 @@ public class BeauticianHistoryOrderFragment extends BaseFragment<BeauticianHisto
         // last page was full. For example, 20 rows requests page 3, while 25 or 0 rows requests
         // nothing.
         if (data.size() > 0 && data.size() % 10 == 0) {
-            page++;
+            page = data.size() / 10 + 1;
             if (tag != 2) {
                 mPresenter.getHistoryOrders(tag, page);
             } else {

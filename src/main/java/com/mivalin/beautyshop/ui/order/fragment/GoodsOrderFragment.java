@@ -120,7 +120,7 @@ public class GoodsOrderFragment extends BaseFragment<GoodsOrderPresenterCompl> i
         // 30 rows requests page 4, while 7 rows stops.
         if (orderGoodsList.size() > 0 && orderGoodsList.size() % 10 == 0) {
             smartRefreshLayout.setNoMoreData(false);
-            page++;
+            page = orderGoodsList.size() / 10 + 1;
             mPresenter.getGoodsOrderdata(type, page, 10);
         } else {
             smartRefreshLayout.setNoMoreData(true);

@@ -120,7 +120,7 @@ public class OrderFragment extends BaseFragment<OrderPresenterCompl> implements 
         // example, 10 rows requests page 2, while 9 rows marks no more data.
         if (orderList.size() > 0 && orderList.size() % 10 == 0) {
             smartRefreshLayout.setNoMoreData(false);
-            page++;
+            page = orderList.size() / 10 + 1;
             mPresenter.getOrderList(type, page, 10);
         } else {
             smartRefreshLayout.setNoMoreData(true);

@@ -129,7 +129,7 @@ public class PrivilegeOrderFragment extends BaseFragment<OrderPresenterCompl> im
         // example, 20 rows requests page 3, while 13 rows marks no more data.
         if (orderList.size() > 0 && orderList.size() % 10 == 0) {
             smartRefreshLayout.setNoMoreData(false);
-            page++;
+            page = orderList.size() / 10 + 1;
             mPresenter.getPrivilegeOrderList(type, vipType, page, 10);
         } else {
             smartRefreshLayout.setNoMoreData(true);

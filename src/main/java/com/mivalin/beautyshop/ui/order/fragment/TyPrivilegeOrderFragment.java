@@ -134,7 +134,7 @@ public class TyPrivilegeOrderFragment extends BaseFragment<OrderPresenterCompl> 
         // 20 rows requests page 3, 25 rows stops.
         if (orderList.size() > 0 && orderList.size() % 10 == 0) {
             smartRefreshLayout.setNoMoreData(false);
-            page++;
+            page = orderList.size() / 10 + 1;
             mPresenter.getPrivilegeOrderList(type, vipType, page, 10);
         } else {
             smartRefreshLayout.setNoMoreData(true);

@@ -127,7 +127,7 @@ public class XiaoDianGoodsOrderFragment extends BaseFragment<GoodsOrderPresenter
         // rows marks no more data.
         if (orderGoodsList.size() > 0 && orderGoodsList.size() % 10 == 0) {
             smartRefreshLayout.setNoMoreData(false);
-            page++;
+            page = orderGoodsList.size() / 10 + 1;
             mPresenter.getIMeiYouYou(type, page, 10);
         } else {
             smartRefreshLayout.setNoMoreData(true);

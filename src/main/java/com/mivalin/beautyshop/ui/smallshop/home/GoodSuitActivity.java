@@ -131,7 +131,7 @@ public class GoodSuitActivity extends BaseActivity<GoodsSuitPresenterCompl> impl
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (goodSuit.size() > 0 && goodSuit.size() % 10 == 0) {
-            page++;
+            page = goodSuit.size() / 10 + 1;
             mPresenter.getGoodsSuit(id, page);
         }
         refreshLayout.finishLoadMore();

@@ -105,7 +105,7 @@ public class GoodsSuitListActivity extends BaseActivity<GoodsSuitPresenterCompl>
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (goodSuitList.size() > 0 && goodSuitList.size() % 10 == 0) {
-            page++;
+            page = goodSuitList.size() / 10 + 1;
             mPresenter.goodsSuit(page);
         }
         refreshLayout.finishLoadMore();

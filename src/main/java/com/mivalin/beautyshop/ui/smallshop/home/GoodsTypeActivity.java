@@ -125,7 +125,7 @@ public class GoodsTypeActivity extends BaseActivity<GoodsTypePresenterCompl> imp
         // only request the next page when the loaded pages were full
         if(goodsData.size()>0&&goodsData.size()%10==0){
             // With 20 items loaded, page 3 is requested. With 15 items, no request is made.
-            page++;
+            page=goodsData.size()/10+1;
             mPresenter.selectGoodsByCategoryId(id,page);
         }
         // Called even when no request is made, so the footer always stops loading.

@@ -653,7 +653,7 @@ public class SmallShopHomeFragment extends BaseFragment<SmallShopHomePresenterCo
         // size is a non-zero multiple of 10, so 20 items asks for page 3, while 25 or 0 asks for
         // nothing. The footer is finished either way, so it never stays in the loading state.
         if (goodsData.size() > 0 && goodsData.size() % 10 == 0) {
-            page++;
+            page = goodsData.size() / 10 + 1;
             mPresenter.queryShopGoodsByCondition(brandCode, catesCode, importedCode, maxMoney, minMoney, page, sellCountSort, skinsCode, suitsCode);
         }
         refreshLayout.finishLoadMore();

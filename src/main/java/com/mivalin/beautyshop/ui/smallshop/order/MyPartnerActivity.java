@@ -85,7 +85,7 @@ public class MyPartnerActivity extends BaseActivity<MyPartnerPresenterCompl> imp
         // Uses the same full-page rule as the fans list: 30 items requests page 4, while 25 items
         // stops.
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             mPresenter.myPartner(page);
         }
         refreshLayout.finishLoadMore();

@@ -93,7 +93,7 @@ public class PartnerInfoActivity extends BaseActivity<MyPartnerPresenterCompl> i
         // A full page has 10 rows, so a size that is a multiple of 10 may have more. 20 rows
         // requests page 3; 15 or 0 rows stops.
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             mPresenter.myPartnerInfo(id, page);
         }
         // Called on every path so the footer stops spinning even when no request was made.

@@ -103,7 +103,7 @@ public class SmallShopGoodsOrderFragment extends BaseFragment<SmallShopOrderPres
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Same rule as the partner detail screen: 30 rows requests page 4, and 25 rows stops.
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             mPresenter.smallStoreOrderList(type, status, page);
         }
         // Always finish so the footer does not spin when no page was requested.

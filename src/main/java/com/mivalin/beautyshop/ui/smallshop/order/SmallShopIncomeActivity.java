@@ -182,7 +182,7 @@ public class SmallShopIncomeActivity extends BaseActivity<SmallShopOrderPresente
         // A full page appears to hold 10 rows. A count of 0 or one that is not a multiple of 10
         // (e.g. 23) means the last page came back short, so no further page is requested.
         if (datas.size() > 0 && datas.size() % 10 == 0) {
-            page++;
+            page = datas.size() / 10 + 1;
             reQuestData(page);
         }
         // Called on every path so the footer stops spinning even when no request is made.
