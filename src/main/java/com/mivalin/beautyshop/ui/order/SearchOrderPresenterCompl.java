@@ -32,7 +32,7 @@ public class SearchOrderPresenterCompl extends BasePresenter<IOrderContacts.ISea
     public void getProgramsBySearch(String keyword, int page) {
         // Path segments are store id, keyword, page, then a fixed 10, and the keyword is encoded
         // as one path segment. The activity tag lets OkHttpUtils cancel the request by that tag.
-        GetRequest getRequest =(GetRequest) OkHttpUtils.get("http://app.shop.example/order/getProgramsBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
+        GetRequest getRequest = OkHttpUtils.get("http://app.shop.example/order/getProgramsBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
                 .tag(this.mActivity);
         getRequest.execute(new JsonDataCallback<BaseResponse<List<ProjectInfo>>>() {
             @Override
@@ -59,7 +59,7 @@ public class SearchOrderPresenterCompl extends BasePresenter<IOrderContacts.ISea
      */
     @Override
     public void getGoodsBySearch(String keyword, int page) {
-        GetRequest getRequest =(GetRequest) OkHttpUtils.get("http://app.shop.example/order/getGoodsBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
+        GetRequest getRequest = OkHttpUtils.get("http://app.shop.example/order/getGoodsBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
                 .tag(this.mActivity);
         getRequest.execute(new JsonDataCallback<BaseResponse<List<BossGoodsOrderResponse>>>() {
             @Override
@@ -83,7 +83,7 @@ public class SearchOrderPresenterCompl extends BasePresenter<IOrderContacts.ISea
     @Override
     public void getVipOrderListBySearch(String keyword, int vipType, int page) {
         // vipType sits between keyword and page, with the same fixed 10 at the end.
-        GetRequest getRequest =(GetRequest) OkHttpUtils.get("http://app.shop.example/order/getVipOrderListBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+vipType+"/"+page+"/10")
+        GetRequest getRequest = OkHttpUtils.get("http://app.shop.example/order/getVipOrderListBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+vipType+"/"+page+"/10")
                 .tag(this.mActivity);
         // Results decode as ProjectInfo, the same type the project search uses.
         getRequest.execute(new JsonDataCallback<BaseResponse<List<ProjectInfo>>>() {
@@ -108,7 +108,7 @@ public class SearchOrderPresenterCompl extends BasePresenter<IOrderContacts.ISea
      */
     @Override
     public void getIMeiYouYouListsSearch(String keyword, int page) {
-        GetRequest getRequest =(GetRequest) OkHttpUtils.get("http://app.shop.example/order/getIMeiYouYouListsSearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
+        GetRequest getRequest = OkHttpUtils.get("http://app.shop.example/order/getIMeiYouYouListsSearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
                 .tag(this.mActivity);
         // Results decode as BossGoodsOrderResponse, the same type the goods search uses.
         getRequest.execute(new JsonDataCallback<BaseResponse<List<BossGoodsOrderResponse>>>() {

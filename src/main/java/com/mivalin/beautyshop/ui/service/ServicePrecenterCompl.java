@@ -9,7 +9,6 @@ import com.mivalin.beautyshop.bean.response.service.ServiceNumResponse;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -31,7 +30,7 @@ public class ServicePrecenterCompl extends BasePresenter<ServiceContacts.IServic
             params.put("startTime",startTime);
             params.put("endTime",endTime);
         }
-        ((PostRequest) OkHttpUtils.post("http://app.shop.example/shopapi/public/appv110/Index/serCtmNum/").params(params)).execute(new JsonDataCallback<BaseResponse<ServiceNumResponse>>() {
+        OkHttpUtils.post("http://app.shop.example/shopapi/public/appv110/Index/serCtmNum/").params(params).execute(new JsonDataCallback<BaseResponse<ServiceNumResponse>>() {
             @Override
             public void onSuccess(BaseResponse<ServiceNumResponse> serviceNum, Call call, Response response) {
                 mUiView.updateServiceNum(serviceNum.data);
@@ -50,7 +49,7 @@ public class ServicePrecenterCompl extends BasePresenter<ServiceContacts.IServic
             params.put("startTime",startTime);
             params.put("endTime",endTime);
         }
-        ((PostRequest) OkHttpUtils.post("http://app.shop.example/shopapi/public/appv110/Index/storeNewCtm/").params(params)).execute(new JsonDataCallback<BaseResponse<ServiceNumResponse>>() {
+        OkHttpUtils.post("http://app.shop.example/shopapi/public/appv110/Index/storeNewCtm/").params(params).execute(new JsonDataCallback<BaseResponse<ServiceNumResponse>>() {
             @Override
             public void onSuccess(BaseResponse<ServiceNumResponse> serviceNum, Call call, Response response) {
                 mUiView.updateServiceNum(serviceNum.data);

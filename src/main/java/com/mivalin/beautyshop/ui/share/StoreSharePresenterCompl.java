@@ -17,7 +17,6 @@ import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.mivalin.beautyshop.util.PreUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.List;
 
@@ -159,8 +158,8 @@ public class StoreSharePresenterCompl extends BasePresenter<IStoreShareContacts.
         // the other lists.
         params.put("perPage",10);
         params.put("page",page);
-        ((PostRequest) OkHttpUtils.post("http://app.shop.example/kkmai/public/aiv110/Overgroup/overGroupList/")
-                .params(params))
+        OkHttpUtils.post("http://app.shop.example/kkmai/public/aiv110/Overgroup/overGroupList/")
+                .params(params)
                 .execute(new JsonDataCallback<BaseResponse<List<OverGroupResponse>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<OverGroupResponse>> listBaseResponse, Call call, Response response) {
@@ -182,9 +181,9 @@ public class StoreSharePresenterCompl extends BasePresenter<IStoreShareContacts.
      */
     @Override
     public void getSecondKill(int page) {
-        ((PostRequest) OkHttpUtils.post("http://app.shop.example/kkmai/public/aiv110/Miaosha/miaoshaList/")
+        OkHttpUtils.post("http://app.shop.example/kkmai/public/aiv110/Miaosha/miaoshaList/")
                 .params("perPage",10)
-                .params("page",page))
+                .params("page",page)
                 .execute(new JsonDataCallback<BaseResponse<List<SecondsKillResponse>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<SecondsKillResponse>> listBaseResponse, Call call, Response response) {
@@ -226,9 +225,9 @@ public class StoreSharePresenterCompl extends BasePresenter<IStoreShareContacts.
      */
     @Override
     public void getGoodsList(int page) {
-        ((PostRequest) OkHttpUtils.post("http://app.shop.example/kkmai/public/appv110/Goods/goodsList/")
+        OkHttpUtils.post("http://app.shop.example/kkmai/public/appv110/Goods/goodsList/")
                 .params("perPage",10)
-                .params("page",page))
+                .params("page",page)
                 .execute(new JsonDataCallback<BaseResponse<List<GoodsInfoResponse>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<GoodsInfoResponse>> listBaseResponse, Call call, Response response) {

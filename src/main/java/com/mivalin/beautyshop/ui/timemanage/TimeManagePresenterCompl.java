@@ -11,7 +11,6 @@ import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.mivalin.beautyshop.util.PreUtils;
 import com.mivalin.beautyshop.util.ToastUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.HashMap;
 
@@ -34,7 +33,7 @@ public class TimeManagePresenterCompl extends BasePresenter<TimeManageContacts.I
         map.put("startTime", startTime);
         map.put("endTime", endTime);
         JSONObject jsonObject = new JSONObject(map);
-        ((PostRequest) OkHttpUtils.post("http://api.salon.example/setting/setWordDate").upJson(jsonObject)).execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
+        OkHttpUtils.post("http://api.salon.example/setting/setWordDate").upJson(jsonObject).execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
                 PreUtils.putInt("isWork",isWork);
@@ -75,7 +74,7 @@ public class TimeManagePresenterCompl extends BasePresenter<TimeManageContacts.I
         map.put("startDate", startDate);
         map.put("startTime", startTime);
         JSONObject jsonObject = new JSONObject(map);
-        ((PostRequest) OkHttpUtils.post("http://api.salon.example/setting/addStaffTime/").upJson(jsonObject)).execute(new JsonDataCallback<BaseResponse<Void>>() {
+        OkHttpUtils.post("http://api.salon.example/setting/addStaffTime/").upJson(jsonObject).execute(new JsonDataCallback<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> voidBaseResponse, Call call, Response response) {
                 mActivity.finish();
@@ -102,7 +101,7 @@ public class TimeManagePresenterCompl extends BasePresenter<TimeManageContacts.I
         map.put("startDate", startDate);
         map.put("startTime", startTime);
         JSONObject jsonObject = new JSONObject(map);
-        ((PostRequest) OkHttpUtils.post("http://api.salon.example/setting/updateStaffTime/").upJson(jsonObject)).execute(new JsonDataCallback<BaseResponse<Void>>() {
+        OkHttpUtils.post("http://api.salon.example/setting/updateStaffTime/").upJson(jsonObject).execute(new JsonDataCallback<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> voidBaseResponse, Call call, Response response) {
                 mActivity.finish();

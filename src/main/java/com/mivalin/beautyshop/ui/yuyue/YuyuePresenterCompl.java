@@ -8,7 +8,6 @@ import com.mivalin.beautyshop.bean.response.yuyue.AppointListResponse;
 import com.mivalin.beautyshop.bean.response.yuyue.YuyueStaffResponse;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class YuyuePresenterCompl extends BasePresenter<YuyueContract.IYuyueContr
         else
             url = "http://shop-api.example/store/getStoreStaffs/" + getStore_id()+"/"+dateType;
 
-        ((GetRequest) OkHttpUtils.get(url).tag(mActivity))
+        OkHttpUtils.get(url).tag(mActivity)
                 .execute(new JsonDataCallback<BaseResponse<List<YuyueStaffResponse>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<YuyueStaffResponse>> staffResponse, Call call, Response response) {
@@ -54,7 +53,7 @@ public class YuyuePresenterCompl extends BasePresenter<YuyueContract.IYuyueContr
         else
             url = "http://shop-api.example/store/getAppointList/" + getStore_id()+"/"+staffId+"/"+dateType+"/"+page+"/10";
 
-        ((GetRequest) OkHttpUtils.get(url).tag(mActivity))
+        OkHttpUtils.get(url).tag(mActivity)
                 .execute(new JsonDataCallback<BaseResponse<List<AppointListResponse>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<AppointListResponse>> appointListResponse, Call call, Response response) {
