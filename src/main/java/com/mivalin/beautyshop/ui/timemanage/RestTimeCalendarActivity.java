@@ -182,7 +182,7 @@ public class RestTimeCalendarActivity extends BaseActivity<TimeManagePresenterCo
     private void setCurrentDate() {
         for (int i = 0; i < DateUtils.getDayListOfMonth(mCurrentSelectYear, mCurrentSelectMonth + 1).size(); i++) {
             RestTimeList restTimeList2 = new RestTimeList();
-            restTimeList2.setDate((String) DateUtils.getDayListOfMonth(mCurrentSelectYear, mCurrentSelectMonth + 1).get(i));
+            restTimeList2.setDate(DateUtils.getDayListOfMonth(mCurrentSelectYear, mCurrentSelectMonth + 1).get(i));
             for (int j = 0; j < restTimeList.size(); j++) {
                 if (restTimeList2.getDate().equals(restTimeList.get(j))) {
                     restTimeList2.setShow(1);

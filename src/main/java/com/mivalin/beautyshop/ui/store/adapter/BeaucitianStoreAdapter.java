@@ -150,10 +150,10 @@ public class BeaucitianStoreAdapter extends BaseRecylerAdapter<BeaucitianStoreRe
      */
     private void setDialogInfo(int position) {
         dialog.show();
-        ImageView iv_img = (ImageView) ((View) dialog.getViewList().get(0)).findViewById(R.id.iv_img);
-        TextView tv_name = (TextView) ((View) dialog.getViewList().get(1)).findViewById(R.id.tv_name);
-        TextView tv_distance = (TextView) ((View) dialog.getViewList().get(2)).findViewById(R.id.tv_distance);
-        TextView tv_address = (TextView) ((View) dialog.getViewList().get(3)).findViewById(R.id.tv_address);
+        ImageView iv_img = (ImageView) dialog.getViewList().get(0).findViewById(R.id.iv_img);
+        TextView tv_name = (TextView) dialog.getViewList().get(1).findViewById(R.id.tv_name);
+        TextView tv_distance = (TextView) dialog.getViewList().get(2).findViewById(R.id.tv_distance);
+        TextView tv_address = (TextView) dialog.getViewList().get(3).findViewById(R.id.tv_address);
         EasyGlide.loadRoundCornerImage(context, mDatas.get(position).getLogoimg(), 20, 0, iv_img);
         tv_name.setText(mDatas.get(position).getStoreName());
         tv_distance.setText("距离" + mDatas.get(position).getDistance() + "km");
