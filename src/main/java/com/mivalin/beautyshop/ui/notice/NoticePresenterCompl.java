@@ -8,7 +8,6 @@ import com.mivalin.beautyshop.bean.BaseResponse;
 import com.mivalin.beautyshop.bean.response.notice.NoticeReponse;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.util.List;
 
@@ -21,9 +20,9 @@ public class NoticePresenterCompl extends BasePresenter<NoticeContacts.INoticeVi
     }
     @Override
     public void getNoticeList( int page) {
-        GetRequest request = OkHttpUtils.get("http://ai.app.shop.example/store/getNoticeList/" + page + "/" +  10)
-                .tag(mActivity);
-        request.execute(new JsonDataCallback<BaseResponse<List<NoticeReponse>>>() {
+        OkHttpUtils.get("http://ai.app.shop.example/store/getNoticeList/" + page + "/" +  10)
+                .tag(mActivity)
+                .execute(new JsonDataCallback<BaseResponse<List<NoticeReponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<NoticeReponse>> response, Call call, Response response2) {
                 mUiView.upDateNotice(response.data);
@@ -39,9 +38,9 @@ public class NoticePresenterCompl extends BasePresenter<NoticeContacts.INoticeVi
     }
     @Override
     public void getMineInfo(int onlineId) {
-        GetRequest request = OkHttpUtils.get("http://ai.app.shop.example/store/getNoticeInfo/" + onlineId)
-                .tag(mActivity);
-        request.execute(new JsonDataCallback<BaseResponse<NoticeReponse>>() {
+        OkHttpUtils.get("http://ai.app.shop.example/store/getNoticeInfo/" + onlineId)
+                .tag(mActivity)
+                .execute(new JsonDataCallback<BaseResponse<NoticeReponse>>() {
             @Override
             public void onSuccess(BaseResponse<NoticeReponse> response, Call call, Response response2) {
                 mUiView.upDateNoticeInfo(response.data);

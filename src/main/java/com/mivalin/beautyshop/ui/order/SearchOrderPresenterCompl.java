@@ -9,7 +9,6 @@ import com.mivalin.beautyshop.bean.response.order.BossGoodsOrderResponse;
 import com.mivalin.beautyshop.bean.response.order.ProjectInfo;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.util.List;
 
@@ -32,9 +31,9 @@ public class SearchOrderPresenterCompl extends BasePresenter<IOrderContacts.ISea
     public void getProgramsBySearch(String keyword, int page) {
         // Path segments are store id, keyword, page, then a fixed 10, and the keyword is encoded
         // as one path segment. The activity tag lets OkHttpUtils cancel the request by that tag.
-        GetRequest getRequest = OkHttpUtils.get("http://app.shop.example/order/getProgramsBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
-                .tag(this.mActivity);
-        getRequest.execute(new JsonDataCallback<BaseResponse<List<ProjectInfo>>>() {
+        OkHttpUtils.get("http://app.shop.example/order/getProgramsBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
+                .tag(this.mActivity)
+                .execute(new JsonDataCallback<BaseResponse<List<ProjectInfo>>>() {
             @Override
             public void onSuccess(BaseResponse<List<ProjectInfo>> listBaseResponse, Call call, Response response) {
                 // data reaches the view as received, with no null or empty check here.
@@ -59,9 +58,9 @@ public class SearchOrderPresenterCompl extends BasePresenter<IOrderContacts.ISea
      */
     @Override
     public void getGoodsBySearch(String keyword, int page) {
-        GetRequest getRequest = OkHttpUtils.get("http://app.shop.example/order/getGoodsBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
-                .tag(this.mActivity);
-        getRequest.execute(new JsonDataCallback<BaseResponse<List<BossGoodsOrderResponse>>>() {
+        OkHttpUtils.get("http://app.shop.example/order/getGoodsBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
+                .tag(this.mActivity)
+                .execute(new JsonDataCallback<BaseResponse<List<BossGoodsOrderResponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<BossGoodsOrderResponse>> listBaseResponse, Call call, Response response) {
                 mUiView.updateGoodsOrder(listBaseResponse.data);
@@ -83,10 +82,10 @@ public class SearchOrderPresenterCompl extends BasePresenter<IOrderContacts.ISea
     @Override
     public void getVipOrderListBySearch(String keyword, int vipType, int page) {
         // vipType sits between keyword and page, with the same fixed 10 at the end.
-        GetRequest getRequest = OkHttpUtils.get("http://app.shop.example/order/getVipOrderListBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+vipType+"/"+page+"/10")
-                .tag(this.mActivity);
-        // Results decode as ProjectInfo, the same type the project search uses.
-        getRequest.execute(new JsonDataCallback<BaseResponse<List<ProjectInfo>>>() {
+        OkHttpUtils.get("http://app.shop.example/order/getVipOrderListBySearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+vipType+"/"+page+"/10")
+                .tag(this.mActivity)
+                // Results decode as ProjectInfo, the same type the project search uses.
+                .execute(new JsonDataCallback<BaseResponse<List<ProjectInfo>>>() {
             @Override
             public void onSuccess(BaseResponse<List<ProjectInfo>> listBaseResponse, Call call, Response response) {
                 mUiView.updateVipOrder(listBaseResponse.data);
@@ -108,10 +107,10 @@ public class SearchOrderPresenterCompl extends BasePresenter<IOrderContacts.ISea
      */
     @Override
     public void getIMeiYouYouListsSearch(String keyword, int page) {
-        GetRequest getRequest = OkHttpUtils.get("http://app.shop.example/order/getIMeiYouYouListsSearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
-                .tag(this.mActivity);
-        // Results decode as BossGoodsOrderResponse, the same type the goods search uses.
-        getRequest.execute(new JsonDataCallback<BaseResponse<List<BossGoodsOrderResponse>>>() {
+        OkHttpUtils.get("http://app.shop.example/order/getIMeiYouYouListsSearch/"+getStore_id()+"/"+Uri.encode(keyword)+"/"+page+"/10")
+                .tag(this.mActivity)
+                // Results decode as BossGoodsOrderResponse, the same type the goods search uses.
+                .execute(new JsonDataCallback<BaseResponse<List<BossGoodsOrderResponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<BossGoodsOrderResponse>> listBaseResponse, Call call, Response response) {
                 mUiView.updateImeiyouyouOrder(listBaseResponse.data);

@@ -14,7 +14,6 @@ import com.mivalin.beautyshop.util.PreUtils;
 import com.mivalin.beautyshop.util.ToastUtils;
 import com.mivalin.beautyshop.util.VersionUpdateUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.util.HashMap;
 
@@ -126,11 +125,10 @@ public class SettingPresenterCompl extends BasePresenter<SettingContacts.ISettin
     @Override
     public void checkVersion() {
 
-        GetRequest request = OkHttpUtils
+        OkHttpUtils
                 .get("http://api.salon-app.example/user/getVersionInfo")
-                .tag(mActivity);
-
-        request.execute(new JsonDataCallback<BaseResponse<CheckVersionResponse>>() {
+                .tag(mActivity)
+                .execute(new JsonDataCallback<BaseResponse<CheckVersionResponse>>() {
             @Override
             public void onSuccess(BaseResponse<CheckVersionResponse> checkVersionResponse, Call call, Response response) {
                 if (mActivity instanceof BHomeActivity || mActivity instanceof BeauticianHomeActivity) {
