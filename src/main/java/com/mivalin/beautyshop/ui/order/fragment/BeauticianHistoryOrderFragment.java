@@ -43,8 +43,7 @@ public class BeauticianHistoryOrderFragment extends BaseFragment<BeauticianHisto
 
 
     public static BeauticianHistoryOrderFragment newInstance() {
-        BeauticianHistoryOrderFragment fragment = new BeauticianHistoryOrderFragment();
-        return fragment;
+        return new BeauticianHistoryOrderFragment();
     }
 
     @Override

@@ -39,8 +39,7 @@ public class GoodsOrderFragment extends BaseFragment<GoodsOrderPresenterCompl> i
     private View not_result_data;
 
     public static GoodsOrderFragment newInstance() {
-        GoodsOrderFragment fragment = new GoodsOrderFragment();
-        return fragment;
+        return new GoodsOrderFragment();
     }
 
     @Override

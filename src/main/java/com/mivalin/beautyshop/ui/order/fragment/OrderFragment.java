@@ -40,8 +40,7 @@ public class OrderFragment extends BaseFragment<OrderPresenterCompl> implements 
     private View not_result_data;
 
     public static OrderFragment newInstance() {
-        OrderFragment fragment = new OrderFragment();
-        return fragment;
+        return new OrderFragment();
     }
 
     @Override

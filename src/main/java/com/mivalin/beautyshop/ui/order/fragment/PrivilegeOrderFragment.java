@@ -44,8 +44,7 @@ public class PrivilegeOrderFragment extends BaseFragment<OrderPresenterCompl> im
     private View not_result_data;
 
     public static PrivilegeOrderFragment newInstance() {
-        PrivilegeOrderFragment fragment = new PrivilegeOrderFragment();
-        return fragment;
+        return new PrivilegeOrderFragment();
     }
 
     @Override

@@ -47,8 +47,7 @@ public class TyPrivilegeOrderFragment extends BaseFragment<OrderPresenterCompl> 
     private int vipType = 1;
 
     public static TyPrivilegeOrderFragment newInstance() {
-        TyPrivilegeOrderFragment projectOrderFragment = new TyPrivilegeOrderFragment();
-        return projectOrderFragment;
+        return new TyPrivilegeOrderFragment();
     }
 
     @Override

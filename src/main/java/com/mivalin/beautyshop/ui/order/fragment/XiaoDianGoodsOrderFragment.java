@@ -45,8 +45,7 @@ public class XiaoDianGoodsOrderFragment extends BaseFragment<GoodsOrderPresenter
     private int type = 0;
 
     public static XiaoDianGoodsOrderFragment newInstance() {
-        XiaoDianGoodsOrderFragment xiaodianGoodsOrderFragment = new XiaoDianGoodsOrderFragment();
-        return xiaodianGoodsOrderFragment;
+        return new XiaoDianGoodsOrderFragment();
     }
 
     @Override

@@ -42,8 +42,7 @@ public class SmallShopPrivilegeOrderFragment extends BaseFragment<SmallShopOrder
     }
 
     public static SmallShopPrivilegeOrderFragment newInstance() {
-        SmallShopPrivilegeOrderFragment fragment = new SmallShopPrivilegeOrderFragment();
-        return fragment;
+        return new SmallShopPrivilegeOrderFragment();
     }
 
     /**
