@@ -15,6 +15,7 @@ import com.mivalin.beautyshop.bean.response.setting.MyCertResponse;
 import com.mivalin.beautyshop.bean.response.setting.PhotoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SettingInfoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SkillTagResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.setting.adapter.BeauticianAlbumAdapter;
 import com.mivalin.beautyshop.util.BitmapUtils;
 import com.mivalin.beautyshop.util.CompressPhotoUtils;
@@ -162,7 +163,7 @@ public class BeauticianAlbumActivity extends BaseActivity<BeauticianSettingPrese
 
     @Override
     public void startLocalGallery() {
-        ImageSelectorUtils.openPhoto(this, 100, false,maxCount - (photos.size() - 1));
+        ImageSelectorUtils.openPhoto(this, MSG.PHOTO_REQUEST_GALLERY, false,maxCount - (photos.size() - 1));
     }
 
     @Override
@@ -175,7 +176,7 @@ public class BeauticianAlbumActivity extends BaseActivity<BeauticianSettingPrese
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             //相册
-            if (requestCode == 100) {
+            if (requestCode == MSG.PHOTO_REQUEST_GALLERY) {
                 final List<String> imgList = data.getStringArrayListExtra("select_result");
                 compressUtil.clearFileList();
               compressUtil.CompressPhoto(this, imgList, new CompressPhotoUtils.CompressCallBack() {
@@ -197,7 +198,7 @@ public class BeauticianAlbumActivity extends BaseActivity<BeauticianSettingPrese
 
             }
             //拍照
-            else if (requestCode == 101) {
+            else if (requestCode == MSG.PHOTO_REQUEST_TAKEPHOTO) {
                 PhotoResponse.PhotoResponseDto bean = new PhotoResponse.PhotoResponseDto();
                 File file = new File(BitmapUtils.SaveBitmap(BitmapUtils.compressImage(imgUpLoadUtils.getFilePath()), photos.size()));
                 bean.setPhoto( file.getPath());

@@ -23,6 +23,7 @@ import com.mivalin.beautyshop.bean.response.setting.MyCertResponse;
 import com.mivalin.beautyshop.bean.response.setting.PhotoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SettingInfoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SkillTagResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.timemanage.WorkTimeSettingActivity;
 import com.mivalin.beautyshop.util.BitmapUtils;
 import com.mivalin.beautyshop.util.ImgUpLoadUtils;
@@ -182,7 +183,7 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
     @Override
     public void startLocalGallery() {
         // Request code 100 is handled by the "local pick" case in onActivityResult.
-        ImageSelectorUtils.openPhotoAndClip(this, 100);
+        ImageSelectorUtils.openPhotoAndClip(this, MSG.PHOTO_REQUEST_GALLERY);
     }
 
     @Override
@@ -199,13 +200,13 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 100://本地获取
+                    case MSG.PHOTO_REQUEST_GALLERY://本地获取
                         // Only the first selected path is used as the avatar.
                         List<String> imgList = data.getStringArrayListExtra("select_result");
                         Bitmap bm = imgUpLoadUtils.getPicToBitmap(imgList.get(0));
                         savePhoto(bm);
                         break;
-                    case 101:// 调用相机返回
+                    case MSG.PHOTO_REQUEST_TAKEPHOTO:// 调用相机返回
                         // 将拍摄的图片交给裁剪
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -219,7 +220,7 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
                         imgUpLoadUtils.startPhotoZoom(uri, this, 750, 750);
                         break;
 
-                    case 102:// 裁剪后返回
+                    case MSG.PHOTO_REQUEST_CUT:// 裁剪后返回
                         Bitmap bm1 = imgUpLoadUtils.getPicToBitmap(imgUpLoadUtils.getFilePath());
                         savePhoto(bm1);
                         break;

@@ -19,6 +19,7 @@ import com.mivalin.beautyshop.bean.response.setting.MyCertResponse;
 import com.mivalin.beautyshop.bean.response.setting.PhotoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SettingInfoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SkillTagResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.util.BitmapUtils;
 import com.mivalin.beautyshop.util.CompressPhotoUtils;
 import com.mivalin.beautyshop.util.ImgUpLoadUtils;
@@ -237,7 +238,7 @@ public class QualificationsActivity extends BaseActivity<BeauticianSettingPresen
     @Override
     public void startLocalGallery() {
         // Request code 100 is handled in onActivityResult.
-        ImageSelectorUtils.openPhoto(this, 100, true, 1);
+        ImageSelectorUtils.openPhoto(this, MSG.PHOTO_REQUEST_GALLERY, true, 1);
     }
 
     @Override
@@ -255,7 +256,7 @@ public class QualificationsActivity extends BaseActivity<BeauticianSettingPresen
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 100:
+                case MSG.PHOTO_REQUEST_GALLERY:
                     // 获取返回的图片列表
                     final List<String> imgList = data.getStringArrayListExtra("select_result");
 
@@ -278,7 +279,7 @@ public class QualificationsActivity extends BaseActivity<BeauticianSettingPresen
                     });
 
                     break;
-                case 101:
+                case MSG.PHOTO_REQUEST_TAKEPHOTO:
                     //处理拍照的回调
                     final List<String> imgList1 = new ArrayList<>();
                     // Path of the file the camera wrote to, kept by imgUpLoadUtils.
