@@ -148,7 +148,7 @@ public class BeauticianAlbumActivity extends BaseActivity<BeauticianSettingPrese
         }else {
             intent.putExtra("photo_size",photos.size()-1);
         }
-        setResult(107,intent);
+        setResult(MSG.PHOTO_CODE,intent);
 
         albumAdapter.notifyDataSetChanged();
     }
@@ -221,7 +221,7 @@ public class BeauticianAlbumActivity extends BaseActivity<BeauticianSettingPrese
             }
             Intent intent=new Intent();
             intent.putExtra("photo_size",photo_size);
-            setResult(107,intent);
+            setResult(MSG.PHOTO_CODE,intent);
             if (photos.size()<9){
                 photos.add(null);//显示添加图片按钮
             }

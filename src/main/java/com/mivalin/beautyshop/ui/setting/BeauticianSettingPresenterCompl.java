@@ -9,6 +9,7 @@ import com.mivalin.beautyshop.bean.response.setting.MyCertResponse;
 import com.mivalin.beautyshop.bean.response.setting.PhotoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SettingInfoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SkillTagResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.callback.DialogCallback;
 import com.mivalin.beautyshop.callback.JsonCallback;
 import com.lzy.okhttputils.OkHttpUtils;
@@ -64,7 +65,7 @@ public class BeauticianSettingPresenterCompl extends BasePresenter<SettingContac
                     public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
                         Intent intent = new Intent();
                         intent.putExtra("introduction",introduction);
-                        mActivity.setResult(103, intent);
+                        mActivity.setResult(MSG.INTRODUCE_CODE, intent);
                         mActivity.finish();
                     }
                 });
@@ -92,7 +93,7 @@ public class BeauticianSettingPresenterCompl extends BasePresenter<SettingContac
                         Intent intent = new Intent();
                         intent.putExtra("ids_size",size);
                         intent.putExtra("ids",ids);
-                        mActivity.setResult(104, intent);
+                        mActivity.setResult(MSG.SETSKILL_CODE, intent);
                         mActivity.finish();
                     }
                 });
@@ -122,7 +123,7 @@ public class BeauticianSettingPresenterCompl extends BasePresenter<SettingContac
                     public void onSuccess(BaseResponse<Void> baseResponse, Call call, Response response) {
                         Intent intent=new Intent();
                         intent.putExtra("photo_size",size);
-                        mActivity.setResult(107,intent);
+                        mActivity.setResult(MSG.PHOTO_CODE,intent);
                     mActivity.finish();
                     }
                 });

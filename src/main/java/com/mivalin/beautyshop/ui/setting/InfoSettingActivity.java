@@ -228,17 +228,17 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
                 }
 
                 break;
-            case 103:
+            case MSG.INTRODUCE_CODE:
                 introduce = data.getExtras().getString("introduction");
                 tv_introduce.setText(introduce);
                 break;
-            case 104:
+            case MSG.SETSKILL_CODE:
                 // Passes the result code on to this screen's caller.
-                setResult(104);
+                setResult(MSG.SETSKILL_CODE);
                 // Shows the count of chosen skills, e.g. "已选择3" for three.
                 tv_specialty.setText("已选择" + data.getExtras().getInt("ids_size"));
                 break;
-            case 105://工作时间
+            case MSG.SET_WOEKTIME_CODE://工作时间
                 isWork = data.getExtras().getInt("isWork");
                 // Only isWork == 1 fills the four date and time fields. Otherwise the previous
                 // values are kept and passed on the next visit.
@@ -254,8 +254,8 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
                 }
 
                 break;
-            case 107:
-                setResult(107);
+            case MSG.PHOTO_CODE:
+                setResult(MSG.PHOTO_CODE);
                 // A count of zero or less shows "编辑" instead of a number.
                 if (data.getExtras().getInt("photo_size") > 0) {
                     tv_photo.setText(data.getExtras().getInt("photo_size") + "张");
@@ -264,7 +264,7 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
                 }
 
                 break;
-            case 116://更新证书
+            case MSG.CHAGE_MYCERT://更新证书
                 // The new certificate paths are kept only in settingData, so the next visit to
                 // QualificationsActivity receives them.
                 if (settingData != null) {

@@ -338,7 +338,7 @@ public class QualificationsActivity extends BaseActivity<BeauticianSettingPresen
                 intent.putExtra("certImg", certImg);
                 // Both slots write to the same intent, so when both paths come back the caller
                 // gets both extras.
-                setResult(116, intent);
+                setResult(MSG.CHAGE_MYCERT, intent);
                 if (isVisible) {
                     layout_certImg_edit.setVisibility(View.VISIBLE);
                 }
@@ -349,7 +349,7 @@ public class QualificationsActivity extends BaseActivity<BeauticianSettingPresen
                 EasyGlide.loadRoundCornerImage(this, healthImg, 16, 0, iv_healthImg);
                 tv_healthImg.setText("美容师健康证");
                 intent.putExtra("healthImg", healthImg);
-                setResult(116, intent);
+                setResult(MSG.CHAGE_MYCERT, intent);
                 if (isVisible) {
                     layout_healthImg_edit.setVisibility(View.VISIBLE);
                 }
@@ -381,7 +381,7 @@ public class QualificationsActivity extends BaseActivity<BeauticianSettingPresen
             tv_certImg.setText("请上传DAVID KKM美容师资格证");
             // The key is sent with a null value so the caller can tell this slot was cleared.
             intent.putExtra("certImg", certImg);
-            setResult(116, intent);
+            setResult(MSG.CHAGE_MYCERT, intent);
             if (isVisible) {
                 // The slot is now empty, so its edit bar must not stay visible even in edit mode.
                 layout_certImg_edit.setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class QualificationsActivity extends BaseActivity<BeauticianSettingPresen
             EasyGlide.loadRoundCornerImage(this, "", 16, 0, iv_healthImg, R.drawable.bg_qualifications);
             tv_healthImg.setText("请上传美容师健康证");
             intent.putExtra("healthImg", healthImg);
-            setResult(116, intent);
+            setResult(MSG.CHAGE_MYCERT, intent);
             if (isVisible) {
                 layout_healthImg_edit.setVisibility(View.GONE);
             }

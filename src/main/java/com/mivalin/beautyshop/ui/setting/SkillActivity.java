@@ -15,6 +15,7 @@ import com.mivalin.beautyshop.bean.response.setting.MyCertResponse;
 import com.mivalin.beautyshop.bean.response.setting.PhotoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SettingInfoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SkillTagResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.util.ToastUtils;
 import com.mivalin.beautyshop.widget.view.tab.FlowLayout;
 import com.mivalin.beautyshop.widget.view.tab.TagAdapter;
@@ -82,7 +83,7 @@ public class SkillActivity extends BaseActivity<BeauticianSettingPresenterCompl>
                         Intent intent = new Intent();
                         intent.putExtra("ids_size", checkDatas.size());
                         intent.putIntegerArrayListExtra("ids", ids);
-                        setResult(104, intent);
+                        setResult(MSG.SETSKILL_CODE, intent);
                         finish();
                     } else {
                         mPresenter.setHobby(sb.toString(), checkDatas.size());
