@@ -346,7 +346,7 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
         // The response data is the new avatar address. It is cached under "staffPhoto", and event
         // "114" is posted so other screens can refresh.
         PreUtils.putString("staffPhoto", (String) baseResponse.getData());
-        EventBus.getDefault().post("114");
+        EventBus.getDefault().post(MSG.SET_AVATAR);
         EasyGlide.loadCircleImage(this, (String) baseResponse.getData(), iv_avatar);
         ToastUtils.showLong( "上传成功");
     }
@@ -375,7 +375,7 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
     public void updateNickName() {
         // The cache stores the untrimmed text, and event "117" is posted for listeners.
         PreUtils.putString("nickName", et_nick.getText().toString());
-        EventBus.getDefault().post("117");
+        EventBus.getDefault().post(MSG.SET_NICKNAME);
         ToastUtils.showLong( "设置成功");
         // The screen closes only when the save was started by leaving it.
         if (isback) {

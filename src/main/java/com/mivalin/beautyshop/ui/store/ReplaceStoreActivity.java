@@ -13,6 +13,7 @@ import com.mivalin.beautyshop.base.BaseRecylerAdapter;
 import com.mivalin.beautyshop.bean.response.store.StoreInfo;
 import com.mivalin.beautyshop.bean.response.store.StoreListResponse;
 import com.mivalin.beautyshop.global.StackManager;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.home.BHomeActivity;
 import com.mivalin.beautyshop.ui.login.LoginActivity;
 import com.mivalin.beautyshop.ui.store.adapter.StoreListAdapter;
@@ -107,6 +108,6 @@ public class ReplaceStoreActivity extends BaseActivity<StoreReplacePresenterComp
         StatusUtils.putStoreName(storeName);
         StatusUtils.putStoreImg(storeImg);
         StackManager.getInstance().popOtherActivitys(BHomeActivity.class);
-        EventBus.getDefault().post("118");
+        EventBus.getDefault().post(MSG.SWITCH_STORE);
     }
 }
