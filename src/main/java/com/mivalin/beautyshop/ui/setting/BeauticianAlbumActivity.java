@@ -21,6 +21,7 @@ import com.mivalin.beautyshop.util.BitmapUtils;
 import com.mivalin.beautyshop.util.CompressPhotoUtils;
 import com.mivalin.beautyshop.util.ImgUpLoadUtils;
 import com.mivalin.beautyshop.widget.dialog.SelectPhotoDialog;
+import com.kkmai.shopai.imageselector.ImageSelectorActivity;
 import com.kkmai.shopai.imageselector.utils.ImageSelectorUtils;
 
 import java.io.File;
@@ -177,7 +178,7 @@ public class BeauticianAlbumActivity extends BaseActivity<BeauticianSettingPrese
         if (resultCode == RESULT_OK) {
             //相册
             if (requestCode == MSG.PHOTO_REQUEST_GALLERY) {
-                final List<String> imgList = data.getStringArrayListExtra("select_result");
+                final List<String> imgList = data.getStringArrayListExtra(ImageSelectorActivity.SELECT_RESULT);
                 compressUtil.clearFileList();
               compressUtil.CompressPhoto(this, imgList, new CompressPhotoUtils.CompressCallBack() {
                     @Override

@@ -31,6 +31,7 @@ import com.mivalin.beautyshop.util.PreUtils;
 import com.mivalin.beautyshop.util.ToastUtils;
 import com.mivalin.beautyshop.widget.MyToolBar;
 import com.mivalin.beautyshop.widget.dialog.SelectPhotoDialog;
+import com.kkmai.shopai.imageselector.ImageSelectorActivity;
 import com.kkmai.shopai.imageselector.utils.ImageSelectorUtils;
 
 import java.io.File;
@@ -202,7 +203,7 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
                 switch (requestCode) {
                     case MSG.PHOTO_REQUEST_GALLERY://本地获取
                         // Only the first selected path is used as the avatar.
-                        List<String> imgList = data.getStringArrayListExtra("select_result");
+                        List<String> imgList = data.getStringArrayListExtra(ImageSelectorActivity.SELECT_RESULT);
                         Bitmap bm = imgUpLoadUtils.getPicToBitmap(imgList.get(0));
                         savePhoto(bm);
                         break;

@@ -28,6 +28,7 @@ import com.mivalin.beautyshop.widget.MyToolBar;
 import com.mivalin.beautyshop.widget.dialog.CenterDialog;
 import com.mivalin.beautyshop.widget.dialog.CustomProgressDialog;
 import com.mivalin.beautyshop.widget.dialog.SelectPhotoDialog;
+import com.kkmai.shopai.imageselector.ImageSelectorActivity;
 import com.kkmai.shopai.imageselector.utils.ImageSelectorUtils;
 
 import java.util.ArrayList;
@@ -258,7 +259,7 @@ public class QualificationsActivity extends BaseActivity<BeauticianSettingPresen
 
                 case MSG.PHOTO_REQUEST_GALLERY:
                     // 获取返回的图片列表
-                    final List<String> imgList = data.getStringArrayListExtra("select_result");
+                    final List<String> imgList = data.getStringArrayListExtra(ImageSelectorActivity.SELECT_RESULT);
 
 
                     //压缩图片
