@@ -16,6 +16,7 @@ import com.mivalin.beautyshop.bean.response.setting.MyCertResponse;
 import com.mivalin.beautyshop.bean.response.setting.PhotoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SettingInfoResponse;
 import com.mivalin.beautyshop.bean.response.setting.SkillTagResponse;
+import com.mivalin.beautyshop.global.AppString;
 import com.mivalin.beautyshop.ui.setting.adapter.GuideAdapter;
 import com.mivalin.beautyshop.widget.MyToolBar;
 import com.mivalin.beautyshop.widget.dialog.CenterDialog;
@@ -162,7 +163,7 @@ public class PreViewPhotoActivity extends BaseActivity<BeauticianSettingPresente
 
                 // getPhoto() must be non-null here. Paths containing any of these markers load as
                 // local files; anything else loads as a URL.
-                if (imgUrlList.get(i).getPhoto().contains("mnt/sdcard/beautyshop/") || imgUrlList.get(i).getPhoto().contains("storage") || imgUrlList.get(i).getPhoto().contains("kkmshimg")) {
+                if (imgUrlList.get(i).getPhoto().contains(AppString.IMAGEPATH) || imgUrlList.get(i).getPhoto().contains("storage") || imgUrlList.get(i).getPhoto().contains("kkmshimg")) {
                     EasyGlide.loadFileImage(this, new File(imgUrlList.get(i).getPhoto()), imageView);
                 } else {
                     EasyGlide.loadImage(this, imgUrlList.get(i).getPhoto(), imageView);

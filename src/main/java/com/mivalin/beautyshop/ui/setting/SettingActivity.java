@@ -13,6 +13,7 @@ import com.mivalin.beautyshop.bean.AccountResponse;
 import com.mivalin.beautyshop.bean.BaseResponse;
 import com.mivalin.beautyshop.bean.CheckVersionResponse;
 import com.mivalin.beautyshop.bean.response.setting.CashWithdrawalInfoResponse;
+import com.mivalin.beautyshop.global.AppString;
 import com.mivalin.beautyshop.global.StackManager;
 import com.mivalin.beautyshop.ui.login.LoginActivity;
 import com.mivalin.beautyshop.ui.store.ReplaceStoreActivity;
@@ -120,7 +121,7 @@ public class SettingActivity extends BaseActivity<SettingPresenterCompl> impleme
 
                 break;
             case R.id.layout_cleancache:
-                DataCleanManager.clearAllCache(this, "mnt/sdcard/beautyshop/");
+                DataCleanManager.clearAllCache(this, AppString.IMAGEPATH);
                 setCache();
                 ToastUtils.showShort("清除成功");
 
@@ -173,7 +174,7 @@ public class SettingActivity extends BaseActivity<SettingPresenterCompl> impleme
         try {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             sendBroadcast(intent);
-            tv_cache.setText(DataCleanManager.getTotalCacheSize(this, "mnt/sdcard/beautyshop/"));
+            tv_cache.setText(DataCleanManager.getTotalCacheSize(this, AppString.IMAGEPATH));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

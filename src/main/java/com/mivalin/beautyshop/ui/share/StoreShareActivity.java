@@ -22,6 +22,7 @@ import com.mivalin.beautyshop.bean.response.store.OverGroupResponse;
 import com.mivalin.beautyshop.bean.response.store.SecondsKillResponse;
 import com.mivalin.beautyshop.bean.response.store.ShareResponse;
 import com.mivalin.beautyshop.bean.response.store.StoreGoodsInfo;
+import com.mivalin.beautyshop.global.AppString;
 import com.mivalin.beautyshop.util.BitmapUtils;
 import com.mivalin.beautyshop.util.NumberUtils;
 import com.mivalin.beautyshop.util.PreUtils;
@@ -110,7 +111,7 @@ public class StoreShareActivity extends BaseActivity<StoreSharePresenterCompl> i
         super.onClick(v);
         // The image is rendered at click time, so it reflects shareView's state at that moment.
         Bitmap shareBitmap = BitmapUtils.loadBitmapFromView(shareView);
-        File imageFile = BitmapUtils.saveFile(shareBitmap, "mnt/sdcard/beautyshop/", "sharestore");
+        File imageFile = BitmapUtils.saveFile(shareBitmap, AppString.IMAGEPATH, "sharestore");
         shareDialog.setImagePath(imageFile.getAbsolutePath());
         shareDialog.show();
     }
