@@ -20,7 +20,7 @@ public interface IOrderContacts {
 
     //老板 项目 订单页
     interface IOrderPresenter extends IPresenter {
-        void getOrderList(int type, int pageNo, int pageSize);
+        void getOrderList(int payStatus, int page, int pageSize);
         void getPrivilegeOrderList(int type, int orderType ,  int pageNo, int pageSize);    //老板 会员特权 项目订单，会员特权订单列表
     }
 
@@ -88,9 +88,9 @@ public interface IOrderContacts {
     //获取 美容师 项目 返工 订单 列表数据
     interface IBeauticianHistoryOrderPresenter extends IPresenter {
         //对应页面的 presenter
-        void getHistoryOrders(int payStatus, int pageSize);
+        void getHistoryOrders(int type, int page);
 
-        void historyOrder(int id);
+        void historyOrder(int page);
     }
 
     interface IBeauticianHistoryOrderView extends IBaseView {
@@ -106,13 +106,13 @@ public interface IOrderContacts {
 
 
         // 搜索 项目订单
-        void getProgramsBySearch(String order, int pageSize);         //美容项目和返工项目
+        void getProgramsBySearch(String keyword, int page);         //美容项目和返工项目
         // 搜索 美容师会员特权项目 会员特权类型卡
-        void getVipOrderListBySearch(String order, int pageSize, int vipType);    //会员特权项目与返工项目
+        void getVipOrderListBySearch(String keyword, int vipType, int page);    //会员特权项目与返工项目
 
-        void getGoodsBySearch(String order, int pageSize);
+        void getGoodsBySearch(String keyword, int page);
         //购买IMeiYouYou
-        void getIMeiYouYouListsSearch(String order, int pageSize);
+        void getIMeiYouYouListsSearch(String keyword, int page);
     }
 
     interface ISearchItemOrderView extends IBaseView {
@@ -125,7 +125,7 @@ public interface IOrderContacts {
 
         void updateGoodsOrder(List<BossGoodsOrderResponse> bossGoodsOrderResponseList);
         //搜索商品
-        void updateImeiyouyouOrder(List<BossGoodsOrderResponse> projectInfoList);
+        void updateImeiyouyouOrder(List<BossGoodsOrderResponse> goodsOrderResponses);
 
         void noData();
     }

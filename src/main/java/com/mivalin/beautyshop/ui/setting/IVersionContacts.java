@@ -18,7 +18,7 @@ public interface IVersionContacts {
         /**
          * 保存手机号和clentid
          */
-        void savePhoneAndClientId(String mobile, String clientId);
+        void savePhoneAndClientId(String phoneBrand, String clientId);
 
     }
 

@@ -44,16 +44,16 @@ public interface SettingContacts {
 
     interface IBeauticianSettingPresenter extends IPresenter{
         void getPhotos();
-        void setPhotos(List<String> pic_urls, int del_ids);
+        void setPhotos(List<String> imgUrls, int size);
         void deletePhoto(int id);
         void getSkills();
-        void setHobby(String pos, int num);
+        void setHobby(String ids, int size);
         void setAvatar(String avatarUrl);
         void setIntroduction(String introduction);
         void getSettingInfo();
         void saveNickname(String nickname);
-        void saveMyCert(String idNumber, String realName);
-        void delMyCert(int certId);
+        void saveMyCert(String cert_img, String health_img);
+        void delMyCert(int type);
     }
 
     interface IBeauticianSettingView extends IBaseView{
