@@ -67,7 +67,7 @@ public interface IStoreShareContacts {
 
         void getYimeiItemList(); //亿美易销项目
 
-        void getBeautityInfo(int staff_id);  //获取美容师信息
+        void getBeautityInfo(int page);  //获取美容师信息
 
         void getGoodsList(int page); //更多商品
 

@@ -37,7 +37,7 @@ public interface StoreBeauticianContacts {
 
     interface IStoreBeauticianPresenter extends IPresenter {
 
-        void getMapStaffListByStoreId(int storeId);
+        void getMapStaffListByStoreId(int page);
 
         void getStoreStaffDetails(int staffId);
 

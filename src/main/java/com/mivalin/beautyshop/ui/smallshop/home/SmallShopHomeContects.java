@@ -34,10 +34,10 @@ public interface SmallShopHomeContects {
         public void getQueryCondition();
         public void selectGoodsCategory();
         /**
-         * Prices are passed as ints and ids as strings. page and pageSize control which slice of
+         * Prices are passed as ints and ids as strings. page controls which slice of
          * results comes back.
          */
-        public void queryShopGoodsByCondition(String brand_id, String color_id, String gift, int max_price, int min_price, int page, int pageSize,String category_id,String keyword);
+        public void queryShopGoodsByCondition(String brandCode, String catesCode, String importedCode, int maxMoney, int minMoney, int page, int sellCountSort,String skinsCode,String suitsCode);
         public void goodsSuit();
         public void getShopInfo();
 

@@ -28,12 +28,12 @@ public interface SmallShopOrderContects {
 
         void getShopInfo();
 
-        void smallStoreOrderList(int pageType, int pageCurrent, int pageSize);
+        void smallStoreOrderList(int type, int status, int page);
 
         /**
-         * moneyType is the income tab index 0..3. page starts at 1.
+         * order_status is the income tab index 0..3. page starts at 1.
          */
-        void orderList(int moneyType, int page);
+        void orderList(int order_status, int page);
 
     }
 }
