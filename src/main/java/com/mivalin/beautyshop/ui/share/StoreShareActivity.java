@@ -122,32 +122,32 @@ public class StoreShareActivity extends BaseActivity<StoreSharePresenterCompl> i
     }
 
     @Override
-    public void updateUI(List<StoreGoodsInfo> t) {
+    public void updateUI(List<StoreGoodsInfo> storeGoodsInfoList) {
 
     }
 
     @Override
-    public void updateBeautianUI(List<BeautityResponse> t) {
+    public void updateBeautianUI(List<BeautityResponse> beauticians) {
 
     }
 
     @Override
-    public void updateSecondKillUI(List<SecondsKillResponse> t) {
+    public void updateSecondKillUI(List<SecondsKillResponse> secondKills) {
 
     }
 
     @Override
-    public void updateCouponUI(List<CouponResponse> t) {
+    public void updateCouponUI(List<CouponResponse> coupons) {
 
     }
 
     @Override
-    public void updataOverGroupUI(List<OverGroupResponse> t) {
+    public void updataOverGroupUI(List<OverGroupResponse> overGroups) {
 
     }
 
     @Override
-    public void updateGoodsUI(List<GoodsInfoResponse> halfTimeGoodsResponse) {
+    public void updateGoodsUI(List<GoodsInfoResponse> goodsInfoResponse) {
 
     }
 
@@ -157,7 +157,7 @@ public class StoreShareActivity extends BaseActivity<StoreSharePresenterCompl> i
     }
 
     @Override
-    public void updateYimeiItem(List<YiMeiItemInfoResponse> t) {
+    public void updateYimeiItem(List<YiMeiItemInfoResponse> yiMeiItemInfoResponses) {
 
     }
 }

@@ -346,13 +346,13 @@ public class StoreShareFragment extends BaseFragment<StoreSharePresenterCompl> i
     }
 
     @Override
-    public void updateBeautianUI(List<BeautityResponse> storeGoodsInfoList) {
+    public void updateBeautianUI(List<BeautityResponse> beauticians) {
         linear_not_result.removeAllViews();
         if (page == 1) {
             beautityList.clear();
         }
-        if (storeGoodsInfoList != null) {
-            beautityList.addAll(storeGoodsInfoList);
+        if (beauticians != null) {
+            beautityList.addAll(beauticians);
         }
         if (beautityAdapter != null) {
             beautityAdapter.notifyDataSetChanged();
@@ -363,13 +363,13 @@ public class StoreShareFragment extends BaseFragment<StoreSharePresenterCompl> i
     }
 
     @Override
-    public void updateSecondKillUI(List<SecondsKillResponse> storeGoodsInfoList) {
+    public void updateSecondKillUI(List<SecondsKillResponse> secondKills) {
         linear_not_result.removeAllViews();
         if (page == 1) {
             eventList.clear();
         }
-        if (storeGoodsInfoList != null) {
-            eventList.addAll(storeGoodsInfoList);
+        if (secondKills != null) {
+            eventList.addAll(secondKills);
         }
         if (eventAdapter != null) {
             eventAdapter.notifyDataSetChanged();
@@ -380,13 +380,13 @@ public class StoreShareFragment extends BaseFragment<StoreSharePresenterCompl> i
     }
 
     @Override
-    public void updateCouponUI(List<CouponResponse> storeGoodsInfoList) {
+    public void updateCouponUI(List<CouponResponse> coupons) {
         linear_not_result.removeAllViews();
         // Coupons are fetched without a page number, so the list is always replaced rather than
         // appended.
         couponsList.clear();
-        if (storeGoodsInfoList != null) {
-            couponsList.addAll(storeGoodsInfoList);
+        if (coupons != null) {
+            couponsList.addAll(coupons);
         }
         if (couponAdapter != null) {
             couponAdapter.notifyDataSetChanged();
@@ -397,13 +397,13 @@ public class StoreShareFragment extends BaseFragment<StoreSharePresenterCompl> i
     }
 
     @Override
-    public void updataOverGroupUI(List<OverGroupResponse> storeGoodsInfoList) {
+    public void updataOverGroupUI(List<OverGroupResponse> overGroups) {
         linear_not_result.removeAllViews();
         if (page == 1) {
             overGroupList.clear();
         }
-        if (storeGoodsInfoList != null) {
-            overGroupList.addAll(storeGoodsInfoList);
+        if (overGroups != null) {
+            overGroupList.addAll(overGroups);
         }
         if (overGroupAdapter != null) {
             overGroupAdapter.notifyDataSetChanged();
