@@ -222,8 +222,8 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
                         break;
 
                     case MSG.PHOTO_REQUEST_CUT:// 裁剪后返回
-                        Bitmap bm1 = imgUpLoadUtils.getPicToBitmap(imgUpLoadUtils.getFilePath());
-                        savePhoto(bm1);
+                        Bitmap croppedBitmap = imgUpLoadUtils.getPicToBitmap(imgUpLoadUtils.getFilePath());
+                        savePhoto(croppedBitmap);
                         break;
 
                 }

@@ -282,17 +282,17 @@ public class QualificationsActivity extends BaseActivity<BeauticianSettingPresen
                     break;
                 case MSG.PHOTO_REQUEST_TAKEPHOTO:
                     //处理拍照的回调
-                    final List<String> imgList1 = new ArrayList<>();
+                    final List<String> cameraImgs = new ArrayList<>();
                     // Path of the file the camera wrote to, kept by imgUpLoadUtils.
-                    imgList1.add(imgUpLoadUtils.getFilePath());
+                    cameraImgs.add(imgUpLoadUtils.getFilePath());
 
                     progressDialog.show();
                     compressUtil.clearFileList();
-                    compressUtil.CompressPhoto(this, imgList1, new CompressPhotoUtils.CompressCallBack() {
+                    compressUtil.CompressPhoto(this, cameraImgs, new CompressPhotoUtils.CompressCallBack() {
                         @Override
                         public void success(List<String> list) {
                             progressDialog.dismiss();
-                            Bitmap bm = imgUpLoadUtils.getPicToBitmap(imgList1.get(0));
+                            Bitmap bm = imgUpLoadUtils.getPicToBitmap(cameraImgs.get(0));
                             savePhoto(bm);
                         }
                     });

@@ -108,7 +108,7 @@ public class ShareWebActivity extends BaseActivity {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean b = false;
+                boolean handled = false;
                 // Mail, map, phone and SMS links go to an external app. Returning false lets the
                 // WebView load every other url itself.
                 if (ShareWebActivity.this != null && (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")
@@ -121,9 +121,9 @@ public class ShareWebActivity extends BaseActivity {
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
-                    b = true; // RETURN TRUE 不交给 WebView 进行处理。
+                    handled = true; // RETURN TRUE 不交给 WebView 进行处理。
                 }
-                return b;
+                return handled;
             }
 
             @Override
