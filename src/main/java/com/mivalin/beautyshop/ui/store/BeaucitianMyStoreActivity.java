@@ -190,9 +190,9 @@ public class BeaucitianMyStoreActivity extends BaseActivity<BeaucitianStorePrese
             }
             mDatas.addAll(beaucitianStoreResponse);
             for (int i = 0; i < mDatas.size(); i++) {
-                LatLng latLng2 = new LatLng(latitude, longitude);
+                LatLng myLatLng = new LatLng(latitude, longitude);
                 LatLng latLng = new LatLng(mDatas.get(i).getLatitude(), mDatas.get(i).getLongitude());
-                float distance = AMapUtils.calculateLineDistance(latLng, latLng2);
+                float distance = AMapUtils.calculateLineDistance(latLng, myLatLng);
                 mDatas.get(i).setDistance(Float.parseFloat(NumberUtils.getDecimalOne(distance / 1000)));
             }
             adapter.setisLocation(isLocation);
@@ -242,11 +242,11 @@ public class BeaucitianMyStoreActivity extends BaseActivity<BeaucitianStorePrese
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
-                LatLng latLng2 = new LatLng(latitude, longitude);
+                LatLng lastLatLng = new LatLng(latitude, longitude);
                 latitude = aMapLocation.getLatitude();
                 longitude = aMapLocation.getLongitude();
                 LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                float distance = AMapUtils.calculateLineDistance(latLng, latLng2);
+                float distance = AMapUtils.calculateLineDistance(latLng, lastLatLng);
                 // reload when the position moved more than 1 km
                 if (distance / 1000 > 1) {
                     mPresenter.getMyStores();

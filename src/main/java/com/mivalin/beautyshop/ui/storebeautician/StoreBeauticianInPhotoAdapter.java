@@ -17,19 +17,19 @@ import me.bzcoder.easyglide.EasyGlide;
 public class StoreBeauticianInPhotoAdapter extends BaseRecylerAdapter<String> {
 
     private Context context;
-    private List<String> mDatast;
+    private List<String> photoUrls;
 
     public StoreBeauticianInPhotoAdapter(Context context, List<String> mDatas, int layoutId) {
         super(context, mDatas, layoutId);
         this.context = context;
         // Keeps the caller's list, so items are read from it at bind time.
-        this.mDatast = mDatas;
+        this.photoUrls = mDatas;
     }
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
         ImageView iv_img = holder.getImageView(R.id.iv_img);
-        EasyGlide.loadImage(context,mDatast.get(position),iv_img);
+        EasyGlide.loadImage(context,photoUrls.get(position),iv_img);
     }
 
 }

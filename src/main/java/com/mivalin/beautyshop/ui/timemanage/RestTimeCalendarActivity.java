@@ -181,15 +181,15 @@ public class RestTimeCalendarActivity extends BaseActivity<TimeManagePresenterCo
     // Marks the rest days of the selected month as hints in the calendar
     private void setCurrentDate() {
         for (int i = 0; i < DateUtils.getDayListOfMonth(mCurrentSelectYear, mCurrentSelectMonth + 1).size(); i++) {
-            RestTimeList restTimeList2 = new RestTimeList();
-            restTimeList2.setDate(DateUtils.getDayListOfMonth(mCurrentSelectYear, mCurrentSelectMonth + 1).get(i));
+            RestTimeList dayItem = new RestTimeList();
+            dayItem.setDate(DateUtils.getDayListOfMonth(mCurrentSelectYear, mCurrentSelectMonth + 1).get(i));
             for (int j = 0; j < restTimeList.size(); j++) {
-                if (restTimeList2.getDate().equals(restTimeList.get(j))) {
-                    restTimeList2.setShow(1);
-                    restTimeList2.setType(3);
+                if (dayItem.getDate().equals(restTimeList.get(j))) {
+                    dayItem.setShow(1);
+                    dayItem.setType(3);
                 }
             }
-            mCurrentDate.add(restTimeList2);
+            mCurrentDate.add(dayItem);
         }
 
         for (int k = 0; k < mCurrentDate.size(); k++) {
