@@ -54,8 +54,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         HttpUrl httpUrl = HttpUrl.get(url);
         String backend = System.getProperty("beautyshop.backend");
         if (backend != null && !backend.isEmpty()) {
-            HttpUrl b = HttpUrl.get(backend);
-            httpUrl = httpUrl.newBuilder().scheme(b.scheme()).host(b.host()).port(b.port()).build();
+            HttpUrl backendUrl = HttpUrl.get(backend);
+            httpUrl = httpUrl.newBuilder().scheme(backendUrl.scheme()).host(backendUrl.host()).port(backendUrl.port()).build();
         }
         return httpUrl;
     }
