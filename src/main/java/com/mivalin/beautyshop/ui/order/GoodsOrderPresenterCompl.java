@@ -38,8 +38,8 @@ public class GoodsOrderPresenterCompl extends BasePresenter<IOrderContacts.IGood
     }
 
     @Override
-    public void getIMeiYouYou(int payStatus, int orderId, int pageSize) {
-        OkHttpUtils.get("http://api.shop.example/order/getIMeiYouYou/" + getStore_id()+"/" + payStatus + "/" + orderId + "/" + pageSize)
+    public void getIMeiYouYou(int payStatus, int page, int pageSize) {
+        OkHttpUtils.get("http://api.shop.example/order/getIMeiYouYou/" + getStore_id()+"/" + payStatus + "/" + page + "/" + pageSize)
                 .tag(mActivity)
                 .execute(new JsonDataCallback<BaseResponse<List<BossGoodsOrderResponse>>>() {
                     @Override

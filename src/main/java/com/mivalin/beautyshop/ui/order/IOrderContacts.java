@@ -21,7 +21,7 @@ public interface IOrderContacts {
     //老板 项目 订单页
     interface IOrderPresenter extends IPresenter {
         void getOrderList(int payStatus, int page, int pageSize);
-        void getPrivilegeOrderList(int type, int orderType ,  int pageNo, int pageSize);    //老板 会员特权 项目订单，会员特权订单列表
+        void getPrivilegeOrderList(int orderType, int payStatus, int page, int pageSize);    //老板 会员特权 项目订单，会员特权订单列表
     }
 
     interface IOrderView extends IBaseView {
@@ -38,7 +38,7 @@ public interface IOrderContacts {
         //请求 不同状态下 的 老板商品订单 的集合
         void getGoodsOrderdata(int payStatus, int page , int pageSize);
 
-        void getIMeiYouYou(int payStatus, int orderId, int pageSize);
+        void getIMeiYouYou(int payStatus, int page, int pageSize);
     }
 
     interface IGoodsOrderView extends IBaseView {
