@@ -54,7 +54,7 @@ public class BeaucitianCustomerPresenterCompl extends BasePresenter<ICustomerCon
         if (type==2 || type==4){
             httpParams.put("tab",tab);
         }
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post("http://app.beautyshop.example/app/public/appv110/Custom/myCtm/")
+        PostRequest postRequest = OkHttpUtils.post("http://app.beautyshop.example/app/public/appv110/Custom/myCtm/")
                 .params(httpParams);
         postRequest.execute(new DialogCallback<BaseResponse<BeautifulCustomResponse>>(mActivity) {
 
@@ -75,7 +75,7 @@ public class BeaucitianCustomerPresenterCompl extends BasePresenter<ICustomerCon
 
     @Override
     public void searchCustom(String keyword) {
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post("http://app.beautyshop.example/app/public/appv110/Custom/searchCtm/")
+        PostRequest postRequest = OkHttpUtils.post("http://app.beautyshop.example/app/public/appv110/Custom/searchCtm/")
                 .params("staff_id",getStaff_id().intValue())
                 .params("keyword",keyword);
         postRequest.execute(new JsonDataCallback<BaseResponse<List<SearchCustomResponse>>>() {

@@ -7,7 +7,6 @@ import com.mivalin.beautyshop.bean.BaseResponse;
 import com.mivalin.beautyshop.bean.response.customer.MyCustomerCouponResponse;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.util.List;
 
@@ -27,8 +26,8 @@ public class MyCustomerCouponPresenterCompl extends BasePresenter<MyCustomerCoup
     @Override
     public void getCtmcoupons(int ctm_Id) {
 
-        ((GetRequest) OkHttpUtils.get("http://app.example/custom/getCtmcoupons/"+ctm_Id)
-                .tag(mActivity))
+        OkHttpUtils.get("http://app.example/custom/getCtmcoupons/"+ctm_Id)
+                .tag(mActivity)
                 .execute(new JsonDataCallback<BaseResponse<List<MyCustomerCouponResponse>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<MyCustomerCouponResponse>> listBaseResponse, Call call, Response response) {

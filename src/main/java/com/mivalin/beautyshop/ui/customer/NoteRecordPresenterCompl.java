@@ -39,7 +39,7 @@ public class NoteRecordPresenterCompl extends BasePresenter<ICustomerContacts.IN
         params.put("ctm_id",id);
         params.put("perPage",10);
         params.put("page",page);
-        PostRequest request= (PostRequest) OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/staffNoteList/").params(params);
+        PostRequest request= OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/staffNoteList/").params(params);
         request.execute(new JsonDataCallback<BaseResponse<List<NoteRecordResponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<NoteRecordResponse>> listBaseResponse, Call call, Response response) {
@@ -52,7 +52,7 @@ public class NoteRecordPresenterCompl extends BasePresenter<ICustomerContacts.IN
     public void deleteNote(String id) {
         HttpParams params = new HttpParams();
         params.put("id",id);
-        PostRequest request= (PostRequest) OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/delStaffNote/").params(params);
+        PostRequest request= OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/delStaffNote/").params(params);
         request.execute(new JsonDataCallback<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> voidBaseResponse, Call call, Response response) {
@@ -74,7 +74,7 @@ public class NoteRecordPresenterCompl extends BasePresenter<ICustomerContacts.IN
             map.put("note",notes);
         }
         JSONObject jsonObject = new JSONObject(map);
-        PostRequest request = (PostRequest) (PostRequest) OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/addStaffNote/").upJson(jsonObject);
+        PostRequest request = OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/addStaffNote/").upJson(jsonObject);
 
         request.execute(new JsonCallback<BaseResponse>(BaseResponse.class){
             @Override
@@ -94,7 +94,7 @@ public class NoteRecordPresenterCompl extends BasePresenter<ICustomerContacts.IN
         HttpParams params = new HttpParams();
         params.put("id",id);
         params.put("note",note);
-        PostRequest request= (PostRequest) OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/saveStaffNote/").params(params);
+        PostRequest request= OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/saveStaffNote/").params(params);
         request.execute(new JsonDataCallback<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> voidBaseResponse, Call call, Response response) {

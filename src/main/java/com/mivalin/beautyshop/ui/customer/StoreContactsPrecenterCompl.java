@@ -29,7 +29,7 @@ public class StoreContactsPrecenterCompl extends BasePresenter<StoreContactsCont
     @Override
     public void getStoreContacts(int page) {
         // Page size 10 is part of the path, so the caller's paging must step in tens to match.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get("http://api.example/store/getStoreContacts/"+getStore_id()+"/"+page+"/"+10)
+        GetRequest getRequest = OkHttpUtils.get("http://api.example/store/getStoreContacts/"+getStore_id()+"/"+page+"/"+10)
                 .tag(mActivity);
         getRequest.execute(new JsonDataCallback<BaseResponse<List<StoreContactsReponse>>>(){
             @Override
@@ -53,7 +53,7 @@ public class StoreContactsPrecenterCompl extends BasePresenter<StoreContactsCont
     @Override
     public void getStoreContactsBySearch(String keywords, int page) {
         // Keywords are encoded so spaces or slashes stay inside one path segment.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get("http://api.example/store/getStoreContactsBySearch/"+getStore_id()+"/"+Uri.encode(keywords)+"/"+page+"/"+10)
+        GetRequest getRequest = OkHttpUtils.get("http://api.example/store/getStoreContactsBySearch/"+getStore_id()+"/"+Uri.encode(keywords)+"/"+page+"/"+10)
                 .tag(mActivity);
         getRequest.execute(new JsonDataCallback<BaseResponse<List<StoreContactsReponse>>>(){
             @Override
