@@ -8,7 +8,6 @@ import com.mivalin.beautyshop.bean.response.bigitem.BigItemOrdDetailsResponse;
 import com.mivalin.beautyshop.bean.response.bigitem.BigItemOrderResponse;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.List;
 
@@ -25,11 +24,11 @@ public class BigItemPresenterCompl extends BasePresenter<BigItemContacts.IBigIte
     @Override
     public void yimeiOrderList(int type, int page) {
 
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post("http://mobile.salon.example/kkmai/public/appv110/Yimei/yimeiOrderList/")
-                .params("type", type))
-                .params("store_id", getStore_id().intValue()))
-                .params("perPage", "10"))
-                .params("page", page))
+        OkHttpUtils.post("http://mobile.salon.example/kkmai/public/appv110/Yimei/yimeiOrderList/")
+                .params("type", type)
+                .params("store_id", getStore_id().intValue())
+                .params("perPage", "10")
+                .params("page", page)
                 .execute(new JsonDataCallback<BaseResponse<List<BigItemOrderResponse>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<BigItemOrderResponse>> orderProjectResponse, Call call, Response response) {
