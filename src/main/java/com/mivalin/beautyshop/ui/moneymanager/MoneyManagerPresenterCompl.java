@@ -28,7 +28,7 @@ public class MoneyManagerPresenterCompl extends BasePresenter<IMoneyManagerConta
 
     @Override
     public void getStoreIncome(int dateType, String startDate, String endDate) {
-        GetRequest request = (GetRequest) OkHttpUtils.get("http://api.salon.example/store/getStoreIncomeInfo")
+        GetRequest request = OkHttpUtils.get("http://api.salon.example/store/getStoreIncomeInfo")
                 .params("storeId", getStore_id().intValue(), new boolean[0])
                 .params("dateType", dateType, new boolean[0])
                 .params("startDate", startDate, new boolean[0])
@@ -53,7 +53,7 @@ public class MoneyManagerPresenterCompl extends BasePresenter<IMoneyManagerConta
             params.put("startDate",startTime,new boolean[0]);
             params.put("endDate",endTime,new boolean[0]);
         }
-        GetRequest request = (GetRequest) OkHttpUtils.get("http://api.salon.example/store/getStoreIncomeList")
+        GetRequest request = OkHttpUtils.get("http://api.salon.example/store/getStoreIncomeList")
                 .params(params);
         request.execute(new JsonDataCallback<BaseResponse<BeautifyBalanceRespose>>() {
             @Override
