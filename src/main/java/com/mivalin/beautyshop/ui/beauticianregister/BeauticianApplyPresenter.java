@@ -6,7 +6,6 @@ import com.mivalin.beautyshop.base.BasePresenter;
 import com.mivalin.beautyshop.bean.BaseResponse;
 import com.mivalin.beautyshop.callback.DialogCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.HashMap;
 
@@ -46,7 +45,7 @@ public class BeauticianApplyPresenter extends BasePresenter<BeauticianApplyContr
         map.put("inviteCode", info.getInviteCode());
 
         JSONObject jsonObject = new JSONObject(map);
-        ((PostRequest) OkHttpUtils.post("https://api.salon.example/user/registerBeautician").upJson(jsonObject)).execute(new DialogCallback<BaseResponse<Void>>(mActivity) {
+        OkHttpUtils.post("https://api.salon.example/user/registerBeautician").upJson(jsonObject).execute(new DialogCallback<BaseResponse<Void>>(mActivity) {
             @Override
             public void onSuccess(BaseResponse<Void> voidBaseResponse, Call call, Response response) {
                 mUiView.showResult();

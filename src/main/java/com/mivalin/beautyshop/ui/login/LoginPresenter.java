@@ -12,7 +12,6 @@ import com.mivalin.beautyshop.util.PreUtils;
 import com.mivalin.beautyshop.util.PrintLog;
 import com.mivalin.beautyshop.util.ToastUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +31,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> impl
     @Override
     public void login() {
         if (checkPrintText()) {
-            ((PostRequest) OkHttpUtils.post("http://api.salon.example/user/login")
+            OkHttpUtils.post("http://api.salon.example/user/login")
                     .params("telephone", username)
                     .params("staffPwd", password)
-            ).execute(new DialogCallback<BaseResponse<LoginResponse>>(mActivity) {
+                    .execute(new DialogCallback<BaseResponse<LoginResponse>>(mActivity) {
                 @Override
                 public void onSuccess(BaseResponse<LoginResponse> loginResponseBaseResponse, Call call, Response response) {
                     saveBodyDto(loginResponseBaseResponse.data);
