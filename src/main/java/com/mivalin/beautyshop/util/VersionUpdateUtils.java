@@ -116,10 +116,10 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
             // A forceUpdate of 0 shows the close icon. Any other value hides it.
             if (responseDto.getForceUpdate() == 0) {
                 //不是强制更新
-                ((View) versionDialog.getViewList().get(0)).setVisibility(View.VISIBLE);
+                versionDialog.getViewList().get(0).setVisibility(View.VISIBLE);
             } else {
                 //强制更新
-                ((View) versionDialog.getViewList().get(0)).setVisibility(View.GONE);
+                versionDialog.getViewList().get(0).setVisibility(View.GONE);
             }
         }
 
@@ -164,7 +164,7 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
      */
     private void downloadApk() {
 
-        GetRequest request = (GetRequest) OkHttpUtils
+        GetRequest request = OkHttpUtils
                 .get("http://app.example/upload/apk/app.apk")
                 .tag(this);
         // The callback saves the file under apkName, so it matches the name checked by apkpath.
@@ -174,8 +174,8 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
                 // Installation starts as soon as the download finishes. The button comes back so
                 // the user can retry if installation is cancelled.
                 openFile(context, file);
-                ((View) versionDialog.getViewList().get(3)).setVisibility(View.VISIBLE);
-                ((View) versionDialog.getViewList().get(4)).setVisibility(View.GONE);
+                versionDialog.getViewList().get(3).setVisibility(View.VISIBLE);
+                versionDialog.getViewList().get(4).setVisibility(View.GONE);
                 ((Button) versionDialog.getViewList().get(3)).setText("安装");
             }
 
@@ -189,8 +189,8 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
             @Override
             public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                 super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
-                ((View) versionDialog.getViewList().get(3)).setVisibility(View.GONE);
-                ((View) versionDialog.getViewList().get(4)).setVisibility(View.VISIBLE);
+                versionDialog.getViewList().get(3).setVisibility(View.GONE);
+                versionDialog.getViewList().get(4).setVisibility(View.VISIBLE);
                 ((NumberProgressBar) versionDialog.getViewList().get(4)).setMax((int) totalSize);
                 ((NumberProgressBar) versionDialog.getViewList().get(4)).setProgress((int) currentSize);
             }

@@ -108,7 +108,7 @@ public class BeauticianIncomeActivity extends BaseActivity<BeauticianIncomePrese
             //toolbar上的保存图片功能！
             photoDialog.show();
             // The confirm text is set after show() on every toolbar tap.
-            TextView tvMessage = (TextView) ((View) photoDialog.getViewList().get(0)).findViewById(R.id.dialog_message);
+            TextView tvMessage = (TextView) photoDialog.getViewList().get(0).findViewById(R.id.dialog_message);
             tvMessage.setText("是否确认将收支明细保存图片到相册？");
         }
     };

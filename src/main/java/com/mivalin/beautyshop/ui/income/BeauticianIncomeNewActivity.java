@@ -377,8 +377,8 @@ public class BeauticianIncomeNewActivity extends BaseActivity<BeauticianIncomePr
                 helpDialog.show();
                 // In helpDialog, index 0 holds the title and index 1 holds the message, matching
                 // the id order it was built with.
-                TextView tv_title = ((View)helpDialog.getViewList().get(0)).findViewById(R.id.tv_title);
-                TextView dialogMessage = ((View)helpDialog.getViewList().get(1)).findViewById(R.id.dialog_message);
+                TextView tv_title = helpDialog.getViewList().get(0).findViewById(R.id.tv_title);
+                TextView dialogMessage = helpDialog.getViewList().get(1).findViewById(R.id.dialog_message);
                 tv_title.setText("查询类型说明");
                 dialogMessage.setText("1、总交易：总交易表示店铺所有收支详情，包括顾客下单购买项目或商品的待入账明细，购买项目到店服务，或购买商品并已经签收的入账中金额及入账时间，已经入账金额等收入相关数据，分别有对应的提示说明\n2、待入账：待入账表示顾客下单购买项目或商品，未到店服务或未签收商品的金额明细，以及其中老板分账金额\n3、入账中：入账中表示顾客已完成到店服务，或者顾客已经签收商品后，消费金额进入结算阶段，结算后将打入老板账户\n4、已入账：已入账表示顾客消费金额已完成结算，打入到老板可提现账户，老板可操作提现\n5、分账计算：顾客消费的全部金额老板参与分账，不同消费对应不同分账比例，明细中红色字体为分账后老板获得金额，具体分账计算方式可咨询官方客服");
                 break;

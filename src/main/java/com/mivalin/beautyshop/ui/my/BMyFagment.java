@@ -164,8 +164,8 @@ public class BMyFagment extends BaseFragment<BossInfoPresenterCompl> implements 
                 helpDialog.show();
                 // These lookups assume entries 0 and 1 hold tv_title and dialog_message, the first
                 // two ids passed in initData. Reordering that array breaks both casts.
-                TextView tv_title = ((TextView) ((View) helpDialog.getViewList().get(0)).findViewById(R.id.tv_title));
-                TextView dialog_message = ((TextView) ((View) helpDialog.getViewList().get(1)).findViewById(R.id.dialog_message));
+                TextView tv_title = ((TextView) helpDialog.getViewList().get(0).findViewById(R.id.tv_title));
+                TextView dialog_message = ((TextView) helpDialog.getViewList().get(1).findViewById(R.id.dialog_message));
 
                 tv_title.setText("提示");
                 dialog_message.setText("店铺累计收益：店铺开业到现在的总收益，等于可提现金额加上已提现金额。\n\n" +
