@@ -11,7 +11,6 @@ import com.mivalin.beautyshop.callback.DialogCallback;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.List;
 
@@ -54,9 +53,9 @@ public class BeaucitianCustomerPresenterCompl extends BasePresenter<ICustomerCon
         if (type==2 || type==4){
             httpParams.put("tab",tab);
         }
-        PostRequest postRequest = OkHttpUtils.post("http://app.beautyshop.example/app/public/appv110/Custom/myCtm/")
-                .params(httpParams);
-        postRequest.execute(new DialogCallback<BaseResponse<BeautifulCustomResponse>>(mActivity) {
+        OkHttpUtils.post("http://app.beautyshop.example/app/public/appv110/Custom/myCtm/")
+                .params(httpParams)
+                .execute(new DialogCallback<BaseResponse<BeautifulCustomResponse>>(mActivity) {
 
             @Override
             public void onSuccess(BaseResponse<BeautifulCustomResponse> beautifulCustomResponse, Call call, Response response) {
@@ -75,10 +74,10 @@ public class BeaucitianCustomerPresenterCompl extends BasePresenter<ICustomerCon
 
     @Override
     public void searchCustom(String keyword) {
-        PostRequest postRequest = OkHttpUtils.post("http://app.beautyshop.example/app/public/appv110/Custom/searchCtm/")
+        OkHttpUtils.post("http://app.beautyshop.example/app/public/appv110/Custom/searchCtm/")
                 .params("staff_id",getStaff_id().intValue())
-                .params("keyword",keyword);
-        postRequest.execute(new JsonDataCallback<BaseResponse<List<SearchCustomResponse>>>() {
+                .params("keyword",keyword)
+                .execute(new JsonDataCallback<BaseResponse<List<SearchCustomResponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<SearchCustomResponse>> searchCustomResponse, Call call, Response response) {
                 mUiView.updataSearchCustom(searchCustomResponse.data);

@@ -11,7 +11,6 @@ import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.mivalin.beautyshop.util.ToastUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,8 +38,7 @@ public class NoteRecordPresenterCompl extends BasePresenter<ICustomerContacts.IN
         params.put("ctm_id",id);
         params.put("perPage",10);
         params.put("page",page);
-        PostRequest request= OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/staffNoteList/").params(params);
-        request.execute(new JsonDataCallback<BaseResponse<List<NoteRecordResponse>>>() {
+        OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/staffNoteList/").params(params).execute(new JsonDataCallback<BaseResponse<List<NoteRecordResponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<NoteRecordResponse>> listBaseResponse, Call call, Response response) {
                 mUiView.noteRecord(listBaseResponse.data);
@@ -52,8 +50,7 @@ public class NoteRecordPresenterCompl extends BasePresenter<ICustomerContacts.IN
     public void deleteNote(String id) {
         HttpParams params = new HttpParams();
         params.put("id",id);
-        PostRequest request= OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/delStaffNote/").params(params);
-        request.execute(new JsonDataCallback<BaseResponse<Void>>() {
+        OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/delStaffNote/").params(params).execute(new JsonDataCallback<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> voidBaseResponse, Call call, Response response) {
               mActivity.finish();
@@ -74,9 +71,7 @@ public class NoteRecordPresenterCompl extends BasePresenter<ICustomerContacts.IN
             map.put("note",notes);
         }
         JSONObject jsonObject = new JSONObject(map);
-        PostRequest request = OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/addStaffNote/").upJson(jsonObject);
-
-        request.execute(new JsonCallback<BaseResponse>(BaseResponse.class){
+        OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/addStaffNote/").upJson(jsonObject).execute(new JsonCallback<BaseResponse>(BaseResponse.class){
             @Override
             public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
                 ToastUtils.showLong("保存成功");
@@ -94,8 +89,7 @@ public class NoteRecordPresenterCompl extends BasePresenter<ICustomerContacts.IN
         HttpParams params = new HttpParams();
         params.put("id",id);
         params.put("note",note);
-        PostRequest request= OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/saveStaffNote/").params(params);
-        request.execute(new JsonDataCallback<BaseResponse<Void>>() {
+        OkHttpUtils.post("http://app.example/shopapi/public/appv110/Staff/saveStaffNote/").params(params).execute(new JsonDataCallback<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> voidBaseResponse, Call call, Response response) {
                 ToastUtils.showLong("修改成功");

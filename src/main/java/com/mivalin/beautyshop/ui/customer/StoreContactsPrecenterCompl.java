@@ -8,7 +8,6 @@ import com.mivalin.beautyshop.bean.BaseResponse;
 import com.mivalin.beautyshop.bean.response.customer.StoreContactsReponse;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.util.List;
 
@@ -29,9 +28,9 @@ public class StoreContactsPrecenterCompl extends BasePresenter<StoreContactsCont
     @Override
     public void getStoreContacts(int page) {
         // Page size 10 is part of the path, so the caller's paging must step in tens to match.
-        GetRequest getRequest = OkHttpUtils.get("http://api.example/store/getStoreContacts/"+getStore_id()+"/"+page+"/"+10)
-                .tag(mActivity);
-        getRequest.execute(new JsonDataCallback<BaseResponse<List<StoreContactsReponse>>>(){
+        OkHttpUtils.get("http://api.example/store/getStoreContacts/"+getStore_id()+"/"+page+"/"+10)
+                .tag(mActivity)
+                .execute(new JsonDataCallback<BaseResponse<List<StoreContactsReponse>>>(){
             @Override
             public void onSuccess(BaseResponse<List<StoreContactsReponse>> listBaseResponse, Call call, Response response) {
                 mUiView.updateUI(listBaseResponse.data);
@@ -53,9 +52,9 @@ public class StoreContactsPrecenterCompl extends BasePresenter<StoreContactsCont
     @Override
     public void getStoreContactsBySearch(String keywords, int page) {
         // Keywords are encoded so spaces or slashes stay inside one path segment.
-        GetRequest getRequest = OkHttpUtils.get("http://api.example/store/getStoreContactsBySearch/"+getStore_id()+"/"+Uri.encode(keywords)+"/"+page+"/"+10)
-                .tag(mActivity);
-        getRequest.execute(new JsonDataCallback<BaseResponse<List<StoreContactsReponse>>>(){
+        OkHttpUtils.get("http://api.example/store/getStoreContactsBySearch/"+getStore_id()+"/"+Uri.encode(keywords)+"/"+page+"/"+10)
+                .tag(mActivity)
+                .execute(new JsonDataCallback<BaseResponse<List<StoreContactsReponse>>>(){
             @Override
             public void onSuccess(BaseResponse<List<StoreContactsReponse>> listBaseResponse, Call call, Response response) {
                 mUiView.updateUI(listBaseResponse.data);
