@@ -13,8 +13,6 @@ import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.mivalin.beautyshop.util.PreUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.GetRequest;
-import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -28,12 +26,12 @@ public class MoneyManagerPresenterCompl extends BasePresenter<IMoneyManagerConta
 
     @Override
     public void getStoreIncome(int dateType, String startDate, String endDate) {
-        GetRequest request = OkHttpUtils.get("http://api.salon.example/store/getStoreIncomeInfo")
+        OkHttpUtils.get("http://api.salon.example/store/getStoreIncomeInfo")
                 .params("storeId", getStore_id().intValue(), new boolean[0])
                 .params("dateType", dateType, new boolean[0])
                 .params("startDate", startDate, new boolean[0])
-                .params("endDate", endDate, new boolean[0]);
-        request.execute(new JsonDataCallback<BaseResponse<MoneyManagerResponse>>() {
+                .params("endDate", endDate, new boolean[0])
+                .execute(new JsonDataCallback<BaseResponse<MoneyManagerResponse>>() {
             @Override
             public void onSuccess(BaseResponse<MoneyManagerResponse> resBean, Call call, Response response) {
                 mUiView.updateUI(resBean.data);
@@ -53,9 +51,9 @@ public class MoneyManagerPresenterCompl extends BasePresenter<IMoneyManagerConta
             params.put("startDate",startTime,new boolean[0]);
             params.put("endDate",endTime,new boolean[0]);
         }
-        GetRequest request = OkHttpUtils.get("http://api.salon.example/store/getStoreIncomeList")
-                .params(params);
-        request.execute(new JsonDataCallback<BaseResponse<BeautifyBalanceRespose>>() {
+        OkHttpUtils.get("http://api.salon.example/store/getStoreIncomeList")
+                .params(params)
+                .execute(new JsonDataCallback<BaseResponse<BeautifyBalanceRespose>>() {
             @Override
             public void onSuccess(BaseResponse<BeautifyBalanceRespose> beautifyBalanceRespose, Call call, Response response) {
                 mUiView.updateMoneyList(beautifyBalanceRespose.data);
@@ -77,8 +75,7 @@ public class MoneyManagerPresenterCompl extends BasePresenter<IMoneyManagerConta
         }else {
             url = "http://api.salon.example/cashWithdrawal/getCashWithdrawalInfo/" + getStore_id() +"/"+1;
         }
-        GetRequest request = OkHttpUtils.get(url);
-        request.execute(new JsonDataCallback<BaseResponse<CashWithdrawalInfoResponse>>() {
+        OkHttpUtils.get(url).execute(new JsonDataCallback<BaseResponse<CashWithdrawalInfoResponse>>() {
             @Override
             public void onSuccess(BaseResponse<CashWithdrawalInfoResponse> cashWithdrawalInfoResponseBaseResponse, Call call, Response response) {
                 mUiView.CashWithdrawalInfo(cashWithdrawalInfoResponseBaseResponse.data);
@@ -94,8 +91,7 @@ public class MoneyManagerPresenterCompl extends BasePresenter<IMoneyManagerConta
 
     @Override
     public void getGoodsInfo(int detailId) {
-        GetRequest request = OkHttpUtils.get("http://api.salon.example/store/getGoodsInfo/" + detailId);
-        request.execute(new JsonDataCallback<BaseResponse<BossGoodsOrderResponse>>() {
+        OkHttpUtils.get("http://api.salon.example/store/getGoodsInfo/" + detailId).execute(new JsonDataCallback<BaseResponse<BossGoodsOrderResponse>>() {
             @Override
             public void onSuccess(BaseResponse<BossGoodsOrderResponse> bossGoodsOrder, Call call, Response response) {
                 mUiView.updateGoodsInfo(bossGoodsOrder.data);
@@ -115,8 +111,7 @@ public class MoneyManagerPresenterCompl extends BasePresenter<IMoneyManagerConta
                     +"?storeId="+getStore_id()+"&fundtype="+fundtype+"&type="+type+"&dateType="+dateType;
         }
 
-        PostRequest request = OkHttpUtils.post(url);
-        request.execute(new JsonDataCallback<BaseResponse<NewMoneyManagerRespose>>() {
+        OkHttpUtils.post(url).execute(new JsonDataCallback<BaseResponse<NewMoneyManagerRespose>>() {
             @Override
             public void onSuccess(BaseResponse<NewMoneyManagerRespose> listBaseResponse, Call call, Response response) {
                 mUiView.fundManagemenList(listBaseResponse.data);
@@ -143,8 +138,7 @@ public class MoneyManagerPresenterCompl extends BasePresenter<IMoneyManagerConta
                     +"?storeId="+getStore_id()+"&type="+type+"&dateType="+dateType;
         }
 
-        PostRequest request = OkHttpUtils.post(url);
-        request.execute(new JsonDataCallback<BaseResponse<NewMoneyManagerRespose>>() {
+        OkHttpUtils.post(url).execute(new JsonDataCallback<BaseResponse<NewMoneyManagerRespose>>() {
             @Override
             public void onSuccess(BaseResponse<NewMoneyManagerRespose> listBaseResponse, Call call, Response response) {
                 mUiView.fundManagemenList(listBaseResponse.data);

@@ -9,7 +9,6 @@ import com.mivalin.beautyshop.bean.response.setting.CashWithdrawalInfoResponse;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.mivalin.beautyshop.util.PreUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -23,8 +22,7 @@ public class StoreUnCashIncomePresenterCompl extends BasePresenter<IMoneyManager
 
     @Override
     public void getStoreUnCashIncomeList(int budgetType, int page) {
-        GetRequest request = OkHttpUtils.get("http://api.salon.example/store/getStoreUnCashIncomeList/" + getStore_id() + "/"+ budgetType + "/" +page + "/" + 10);
-        request.execute(new JsonDataCallback<BaseResponse<NewMoneyManagerRespose>>() {
+        OkHttpUtils.get("http://api.salon.example/store/getStoreUnCashIncomeList/" + getStore_id() + "/"+ budgetType + "/" +page + "/" + 10).execute(new JsonDataCallback<BaseResponse<NewMoneyManagerRespose>>() {
             @Override
             public void onSuccess(BaseResponse<NewMoneyManagerRespose> listBaseResponse, Call call, Response response) {
                 mUiView.upStoreUnCashIncomeList(listBaseResponse.data);
@@ -46,8 +44,7 @@ public class StoreUnCashIncomePresenterCompl extends BasePresenter<IMoneyManager
         }else {
             url = "http://api.salon.example/cashWithdrawal/getCashWithdrawalInfo/" + getStore_id() +"/"+1;
         }
-        GetRequest request = OkHttpUtils.get(url);
-        request.execute(new JsonDataCallback<BaseResponse<CashWithdrawalInfoResponse>>() {
+        OkHttpUtils.get(url).execute(new JsonDataCallback<BaseResponse<CashWithdrawalInfoResponse>>() {
             @Override
             public void onSuccess(BaseResponse<CashWithdrawalInfoResponse> cashWithdrawalInfoResponseBaseResponse, Call call, Response response) {
                 mUiView.CashWithdrawalInfo(cashWithdrawalInfoResponseBaseResponse.data);
