@@ -6,7 +6,6 @@ import com.mivalin.beautyshop.base.BasePresenter;
 import com.mivalin.beautyshop.bean.BaseResponse;
 import com.mivalin.beautyshop.callback.JsonCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -21,10 +20,10 @@ public class BindPhonePresenterCompl extends BasePresenter implements BindPhoneC
     public void midNumBind(String phone) {
         // getStaff_id() is unboxed with intValue(), so a null staff id throws NullPointerException
         // before any request is sent.
-        PostRequest postRequest = OkHttpUtils.post("https://app.example/shop/public/appv110/Public/midNumBind/").
+        OkHttpUtils.post("https://app.example/shop/public/appv110/Public/midNumBind/").
                 params("phone", phone).
-                params("staff_id", getStaff_id().intValue());
-        postRequest.execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
+                params("staff_id", getStaff_id().intValue()).
+                execute(new JsonCallback<BaseResponse>(BaseResponse.class) {
             @Override
             public void onSuccess(BaseResponse baseResponse, Call call, Response response) {
                 // Dials the number the server puts in data, not the phone that was posted. data

@@ -25,7 +25,6 @@ import com.mivalin.beautyshop.widget.NumberProgressBar;
 import com.mivalin.beautyshop.widget.dialog.CenterDialog;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.FileCallback;
-import com.lzy.okhttputils.request.GetRequest;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 
@@ -164,11 +163,11 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
      */
     private void downloadApk() {
 
-        GetRequest request = OkHttpUtils
+        OkHttpUtils
                 .get("http://app.example/upload/apk/app.apk")
-                .tag(this);
-        // The callback saves the file under apkName, so it matches the name checked by apkpath.
-        request.execute(new FileCallback(apkName) {
+                .tag(this)
+                // The callback saves the file under apkName, so it matches the name checked by apkpath.
+                .execute(new FileCallback(apkName) {
             @Override
             public void onSuccess(File file, Call call, Response response) {
                 // Installation starts as soon as the download finishes. The button comes back so

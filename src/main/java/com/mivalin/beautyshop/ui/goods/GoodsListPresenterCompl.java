@@ -7,7 +7,6 @@ import com.mivalin.beautyshop.bean.BaseResponse;
 import com.mivalin.beautyshop.bean.response.goods.GoodsInfoResponse;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.List;
 
@@ -22,10 +21,10 @@ public class GoodsListPresenterCompl extends BasePresenter<IGoodsListContacts.IG
 
     @Override
     public void getGoodsList(int page) {
-        PostRequest request = OkHttpUtils.post("http://app.shop.example/public/appv110/Goods/goodsList/")
+        OkHttpUtils.post("http://app.shop.example/public/appv110/Goods/goodsList/")
                 .params("perPage", 10)
-                .params("page", page);
-        request.execute(new JsonDataCallback<BaseResponse<List<GoodsInfoResponse>>>(){
+                .params("page", page)
+                .execute(new JsonDataCallback<BaseResponse<List<GoodsInfoResponse>>>(){
             @Override
             public void onSuccess(BaseResponse<List<GoodsInfoResponse>> listBaseResponse, Call call, Response response) {
                 mUiView.updateUI(listBaseResponse.data);

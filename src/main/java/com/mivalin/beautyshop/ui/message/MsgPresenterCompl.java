@@ -9,8 +9,6 @@ import com.mivalin.beautyshop.bean.response.msg.MsgInfoListResponse;
 import com.mivalin.beautyshop.callback.JsonCallback;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.List;
 
@@ -24,9 +22,9 @@ public class MsgPresenterCompl extends BasePresenter<IMsgContacts.IMsgView> impl
 
     @Override
     public void getMessageData() {
-        GetRequest getRequest = OkHttpUtils
-                .get("http://server.example/store/getMessageCenter/" + getStaff_id()).tag(mActivity);
-        getRequest.execute(new JsonCallback<MsgCenterResponse>(MsgCenterResponse.class) {
+        OkHttpUtils
+                .get("http://server.example/store/getMessageCenter/" + getStaff_id()).tag(mActivity)
+                .execute(new JsonCallback<MsgCenterResponse>(MsgCenterResponse.class) {
             @Override
             public void onSuccess(MsgCenterResponse response, Call call, Response response2) {
                 mUiView.updateUI(response);
@@ -36,9 +34,9 @@ public class MsgPresenterCompl extends BasePresenter<IMsgContacts.IMsgView> impl
 
     @Override
     public void getMessageList(int type, int page) {
-        GetRequest getRequest = OkHttpUtils
-                .get("http://server.example/store/getMessageList/" + getStaff_id() + "/" + type + "/" + page + "/10").tag(mActivity);
-        getRequest.execute(new JsonDataCallback<BaseResponse<List<MsgInfoListResponse>>>() {
+        OkHttpUtils
+                .get("http://server.example/store/getMessageList/" + getStaff_id() + "/" + type + "/" + page + "/10").tag(mActivity)
+                .execute(new JsonDataCallback<BaseResponse<List<MsgInfoListResponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<MsgInfoListResponse>> listBaseResponse, Call call, Response response) {
                 mUiView.upDateMsgList(listBaseResponse.data);
@@ -56,9 +54,9 @@ public class MsgPresenterCompl extends BasePresenter<IMsgContacts.IMsgView> impl
 
     @Override
     public void readMessage(int mesId) {
-        PostRequest getRequest = OkHttpUtils
-                .post("http://server.example/message/readMessage/" + mesId).tag(mActivity);
-        getRequest.execute(new JsonDataCallback<BaseResponse<Void>>() {
+        OkHttpUtils
+                .post("http://server.example/message/readMessage/" + mesId).tag(mActivity)
+                .execute(new JsonDataCallback<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> voidBaseResponse, Call call, Response response) {
 
@@ -69,9 +67,9 @@ public class MsgPresenterCompl extends BasePresenter<IMsgContacts.IMsgView> impl
 
     @Override
     public void deleteAll(){
-        PostRequest getRequest = OkHttpUtils
-                .post("http://server.example/message/deleteAll/" + getStaff_id()).tag(mActivity);
-        getRequest.execute(new JsonDataCallback<BaseResponse<Void>>() {
+        OkHttpUtils
+                .post("http://server.example/message/deleteAll/" + getStaff_id()).tag(mActivity)
+                .execute(new JsonDataCallback<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> voidBaseResponse, Call call, Response response) {
                 mUiView.noData();
