@@ -43,8 +43,7 @@ public abstract class JsonDataCallback<T> extends CommonCallback<T> {
             if (!code.equals("0")) {
                 throw new IllegalStateException(code, msg);
             } else {
-                BaseResponse baseResponse1 = baseResponse.toResponse();
-                return (T) baseResponse1;
+                return (T) baseResponse.toResponse();
             }
         } else if (rawType == BaseResponse.class) {
             /* 有数据的返回 */
