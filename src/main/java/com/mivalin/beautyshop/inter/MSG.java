@@ -77,10 +77,10 @@ public interface MSG {
     String TIMER_ACTION = "TIMER_ACTION";
 
     /**
-     *  拒绝订单  requestCode
+     *  确认订单  requestCode
      * */
 
-    int REFUSEORDER_RESULT = 110;
+    int CONFIRMORDER_RESULT = 110;
 
     /**
     *  取消订单  requestCode
@@ -89,10 +89,10 @@ public interface MSG {
     int CANCELORDER_RESULT = 111;
 
     /**
-     *  确认订单  requestCode
+     *  拒绝订单  requestCode
      * */
 
-    int CONFIRMORDER_RESULT = 112;
+    int REFUSEORDER_RESULT = 112;
 
     /**
      *  扫码开始服务  requestCode
