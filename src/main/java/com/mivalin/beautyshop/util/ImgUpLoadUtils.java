@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
+import com.mivalin.beautyshop.inter.MSG;
+
 import java.io.File;
 
 /**
@@ -36,7 +38,7 @@ public class ImgUpLoadUtils {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uriOf(a, file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        a.startActivityForResult(intent, 101);
+        a.startActivityForResult(intent, MSG.PHOTO_REQUEST_TAKEPHOTO);
     }
 
     /** Crops the picture at uri to w x h (square aspect), written back to getFilePath(). */
@@ -53,7 +55,7 @@ public class ImgUpLoadUtils {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uriOf(a, new File(filePath)));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        a.startActivityForResult(intent, 102);
+        a.startActivityForResult(intent, MSG.PHOTO_REQUEST_CUT);
     }
 
     /** The picture at the path, decoded at upload size. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.base.BaseActivity;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.setting.SkillActivity;
 import com.mivalin.beautyshop.ui.setting.WebActivity;
 import com.mivalin.beautyshop.util.BitmapUtils;
@@ -338,16 +339,16 @@ public class BeauticianApplyActivity extends BaseActivity<BeauticianApplyPresent
         // anything in data.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case MSG.PHOTO_REQUEST_GALLERY:
                     Bitmap bm = BitmapUtils.getSmallBitmap(data.getStringArrayListExtra("select_result").get(0));
                     savePhoto(bm);
                     break;
-                case 101:
+                case MSG.PHOTO_REQUEST_TAKEPHOTO:
                     Bitmap bm1 = BitmapUtils.getSmallBitmap(imgUpLoadUtils.getFilePath());
                     savePhoto(bm1);
                     break;
             }
-        } else if (resultCode == 104) {
+        } else if (resultCode == MSG.SETSKILL_CODE) {
             // The returned list replaces hobbyIds, so the next SkillActivity launch starts from
             // this selection.
             hobbyIds = data.getExtras().getIntegerArrayList("ids");
@@ -503,7 +504,7 @@ public class BeauticianApplyActivity extends BaseActivity<BeauticianApplyPresent
     @Override
     public void startLocalGallery() {
         // Request code 100 must match the gallery case in onActivityResult.
-        ImageSelectorUtils.openPhoto(this, 100, false, 1);
+        ImageSelectorUtils.openPhoto(this, MSG.PHOTO_REQUEST_GALLERY, false, 1);
     }
 
     @Override
