@@ -28,6 +28,7 @@ import com.mivalin.beautyshop.util.ToastUtils;
 import com.mivalin.beautyshop.widget.dialog.MyNumberPickerDialog;
 import com.mivalin.beautyshop.widget.dialog.SelectPhotoDialog;
 import com.mivalin.beautyshop.widget.wheel.CityPicker;
+import com.kkmai.shopai.imageselector.ImageSelectorActivity;
 import com.kkmai.shopai.imageselector.utils.ImageSelectorUtils;
 
 import java.util.ArrayList;
@@ -340,7 +341,7 @@ public class BeauticianApplyActivity extends BaseActivity<BeauticianApplyPresent
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case MSG.PHOTO_REQUEST_GALLERY:
-                    Bitmap bm = BitmapUtils.getSmallBitmap(data.getStringArrayListExtra("select_result").get(0));
+                    Bitmap bm = BitmapUtils.getSmallBitmap(data.getStringArrayListExtra(ImageSelectorActivity.SELECT_RESULT).get(0));
                     savePhoto(bm);
                     break;
                 case MSG.PHOTO_REQUEST_TAKEPHOTO:
