@@ -12,6 +12,7 @@ import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.base.BaseActivity;
 import com.mivalin.beautyshop.bean.response.comment.BCommentResponse;
 import com.mivalin.beautyshop.bean.response.comment.CommentResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.comment.adapter.CommentAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -94,8 +95,8 @@ public class CommentManageActivity extends BaseActivity<CommentPresenterCompl> i
         // 106 is the result code that CommentPresenterCompl.beauticianReply sets before it closes
         // the reply screen. It is passed on to this screen's caller, and the list reloads from
         // page 1 so the reply appears.
-        if(resultCode==106){
-            setResult(106);
+        if(resultCode==MSG.COMMENT_REPLY_CODE){
+            setResult(MSG.COMMENT_REPLY_CODE);
             page=1;
             mPresenter.getComments(page);
         }

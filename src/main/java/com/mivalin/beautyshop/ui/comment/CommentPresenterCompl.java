@@ -9,6 +9,7 @@ import com.mivalin.beautyshop.bean.response.comment.BCommentResponse;
 import com.mivalin.beautyshop.bean.response.comment.CommentResponse;
 import com.mivalin.beautyshop.callback.JsonCallback;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
+import com.mivalin.beautyshop.inter.MSG;
 import com.lzy.okhttputils.OkHttpUtils;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class CommentPresenterCompl extends BasePresenter<CommentContacts.ICommen
                         // Result 106 tells the calling screen that a reply was posted, and that
                         // screen reloads page 1 when it sees it. The activity hosting the reply is
                         // then closed.
-                        mActivity.setResult(106);
+                        mActivity.setResult(MSG.COMMENT_REPLY_CODE);
                         mActivity.finish();
                     }
                 });
