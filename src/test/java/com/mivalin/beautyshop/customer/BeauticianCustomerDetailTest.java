@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.customer.BeaucitianCustomerInfoActivity;
 import com.mivalin.beautyshop.ui.customer.BeauticianGoodsOrdDetailsActivity;
 import com.mivalin.beautyshop.ui.order.BeauticianItemOrdDetailsActivity;
@@ -151,9 +152,9 @@ public class BeauticianCustomerDetailTest {
 
         a.findViewById(R.id.iv_edit).performClick();
         assertEquals(88, shadowOf(a).getNextStartedActivity().getIntExtra("cus_id", 0));
-        shadowOf(a).receiveResult(new Intent(a, com.mivalin.beautyshop.ui.customer.BeaucitianCustomerNoteActivity.class), 108,
+        shadowOf(a).receiveResult(new Intent(a, com.mivalin.beautyshop.ui.customer.BeaucitianCustomerNoteActivity.class), MSG.CUSTOMER_NOTE,
                 new Intent().putExtra("name", "丽丽"));
         assertTrue(Screens.texts(a).contains("丽丽|"));
-        assertEquals(108, shadowOf(a).getResultCode());
+        assertEquals(MSG.CUSTOMER_NOTE, shadowOf(a).getResultCode());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
 import com.mivalin.beautyshop.bean.response.customer.NoteRecordResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.customer.BeaucitianCustomerNoteActivity;
 import com.mivalin.beautyshop.ui.customer.NoteRecordActivity;
 import com.mivalin.beautyshop.ui.customer.NoteRecordDetailsActivity;
@@ -54,7 +55,7 @@ public class CustomerNotesTest {
         JSONObject sent = new JSONObject(TestBackend.last("/addStaffNote/").json);
         assertEquals("7|88|丽丽|喜欢玫瑰精油", sent.get("staff_id") + "|" + sent.get("ctm_id") + "|" + sent.get("name") + "|" + sent.get("note"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(108, shadowOf(a).getResultCode());
+        assertEquals(MSG.CUSTOMER_NOTE, shadowOf(a).getResultCode());
         assertEquals("丽丽", shadowOf(a).getResultIntent().getStringExtra("name"));
 
         Screens.action(a).performClick();

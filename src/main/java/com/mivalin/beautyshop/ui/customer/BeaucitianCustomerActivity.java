@@ -21,6 +21,7 @@ import com.mivalin.beautyshop.bean.response.customer.BeaucitionCustomerInfoRespo
 import com.mivalin.beautyshop.bean.response.customer.BeautifulCustomResponse;
 import com.mivalin.beautyshop.bean.response.customer.CustomOrderResponse;
 import com.mivalin.beautyshop.bean.response.customer.SearchCustomResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.customer.adapter.BeaucitionCustomerAdapter;
 import com.mivalin.beautyshop.ui.customer.adapter.TextAdapter;
 import com.mivalin.beautyshop.util.DateUtils;
@@ -402,7 +403,7 @@ public class BeaucitianCustomerActivity extends BaseActivity<BeaucitianCustomerP
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode is not checked, so a return of 108 or 202 from either the search screen
         // (100) or the detail screen (200) reloads the list.
-        if (resultCode == 108 || resultCode==202) {
+        if (resultCode == MSG.CUSTOMER_NOTE || resultCode==202) {
             page = 1;
             responseData();
         }

@@ -22,6 +22,7 @@ import com.mivalin.beautyshop.bean.response.customer.BeaucitionCustomerInfoRespo
 import com.mivalin.beautyshop.bean.response.customer.BeautifulCustomResponse;
 import com.mivalin.beautyshop.bean.response.customer.CustomOrderResponse;
 import com.mivalin.beautyshop.bean.response.customer.SearchCustomResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.customer.adapter.BeaucitionCustomerAdapter;
 import com.mivalin.beautyshop.ui.customer.adapter.TextAdapter;
 import com.mivalin.beautyshop.util.DateUtils;
@@ -356,7 +357,7 @@ public class BeaucitianCustomerActivity1 extends BaseActivity<BeaucitianCustomer
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 108 || resultCode == 202){
+        if (resultCode == MSG.CUSTOMER_NOTE || resultCode == 202){
             page = 1;
             responseData();
         }

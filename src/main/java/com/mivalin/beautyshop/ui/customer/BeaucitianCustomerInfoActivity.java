@@ -19,6 +19,7 @@ import com.mivalin.beautyshop.bean.response.customer.CtmInfoItemOrderRespnse;
 import com.mivalin.beautyshop.bean.response.customer.CustomerInfoItemOrderResponse;
 import com.mivalin.beautyshop.bean.response.customer.StaffCtmCapitalDetailResponse;
 import com.mivalin.beautyshop.bean.response.order.BossGoodsOrderResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.customer.adapter.CustomerInfoItemOrderAdapter;
 import com.mivalin.beautyshop.ui.customer.adapter.CustomerInfoYuyueOrderAdapter;
 import com.mivalin.beautyshop.ui.order.BeauticianItemOrdDetailsActivity;
@@ -297,12 +298,12 @@ public class BeaucitianCustomerInfoActivity extends BaseActivity<CustomerOrderPr
         super.onActivityResult(requestCode, resultCode, data);
         // 108 comes back from the note screen with the changed name. An empty name keeps the
         // current one. The 108 is passed on so this screen's caller also sees a change.
-        if(resultCode == 108){//接收客户信息界面改变的备注名
+        if(resultCode == MSG.CUSTOMER_NOTE){//接收客户信息界面改变的备注名
             if(!"".equals(data.getExtras().getString("name"))){
                 customName = data.getExtras().getString("name");
                 tv_custom_name.setText(customName);
             }
-            setResult(108);
+            setResult(MSG.CUSTOMER_NOTE);
         }else if(resultCode == 106||resultCode ==111||resultCode ==112){
             page = 1;
             if (type == 0) {
@@ -558,7 +559,7 @@ public class BeaucitianCustomerInfoActivity extends BaseActivity<CustomerOrderPr
      * The caller always receives 108 when this screen is left through the toolbar or the back key.
      */
     private void goback(){
-        setResult(108);
+        setResult(MSG.CUSTOMER_NOTE);
         finish();
     }
 }

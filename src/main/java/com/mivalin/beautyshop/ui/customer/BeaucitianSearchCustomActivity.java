@@ -21,6 +21,7 @@ import com.mivalin.beautyshop.bean.response.BaseTagRsponse;
 import com.mivalin.beautyshop.bean.response.customer.BeaucitionCustomerInfoResponse;
 import com.mivalin.beautyshop.bean.response.customer.BeautifulCustomResponse;
 import com.mivalin.beautyshop.bean.response.customer.SearchCustomResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.customer.adapter.SearchCustomerAdapter;
 import com.mivalin.beautyshop.util.DateUtils;
 import com.mivalin.beautyshop.util.ToastUtils;
@@ -258,7 +259,7 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
         super.onActivityResult(requestCode, resultCode, data);
         // 108 from the detail screen means the customer data changed, so the last keyword is
         // searched again from page 1.
-        if(resultCode == 108){
+        if(resultCode == MSG.CUSTOMER_NOTE){
             page = 1 ;
             mPresenter.searchCustom(keyword);
         }

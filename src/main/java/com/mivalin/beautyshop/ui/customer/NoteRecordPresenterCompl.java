@@ -8,6 +8,7 @@ import com.mivalin.beautyshop.bean.BaseResponse;
 import com.mivalin.beautyshop.bean.response.customer.NoteRecordResponse;
 import com.mivalin.beautyshop.callback.JsonCallback;
 import com.mivalin.beautyshop.callback.JsonDataCallback;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.util.ToastUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
@@ -78,7 +79,7 @@ public class NoteRecordPresenterCompl extends BasePresenter<ICustomerContacts.IN
                 mUiView.editMarks();
                 Intent intent = new Intent();
                 intent.putExtra("name", name);
-                mActivity.setResult(108, intent);
+                mActivity.setResult(MSG.CUSTOMER_NOTE, intent);
 
             }
         });
