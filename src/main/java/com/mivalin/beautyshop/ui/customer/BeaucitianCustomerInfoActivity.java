@@ -304,7 +304,7 @@ public class BeaucitianCustomerInfoActivity extends BaseActivity<CustomerOrderPr
                 tv_custom_name.setText(customName);
             }
             setResult(MSG.CUSTOMER_NOTE);
-        }else if(resultCode == 106||resultCode ==111||resultCode ==112){
+        }else if(resultCode == MSG.COMMENT_REPLY_CODE||resultCode ==MSG.CANCELORDER_RESULT||resultCode ==MSG.REFUSEORDER_RESULT){
             page = 1;
             if (type == 0) {
                 mPresenter.getHistoryItemOrders(ctm_id, type, page);

@@ -34,6 +34,7 @@ import com.mivalin.beautyshop.bean.response.home.BeauticiaHomeOrderResponse;
 import com.mivalin.beautyshop.bean.response.push.PushResponse;
 import com.mivalin.beautyshop.bean.response.store.BeaucitianStoreResponse;
 import com.mivalin.beautyshop.global.StackManager;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.service.AlarmReceiver;
 import com.mivalin.beautyshop.service.LocalNotificationManager;
 import com.mivalin.beautyshop.ui.CustomerServiceActivity;
@@ -570,25 +571,25 @@ public class BeauticianHomeActivity extends BaseActivity<BeauticianHomePresenter
         super.onActivityResult(requestCode, resultCode, data);
         // 105 always reloads. The other result codes reload only when the tab they affect is the
         // active one, since a different tab's list is not on screen.
-        if (resultCode == 105) {
+        if (resultCode == MSG.SET_WOEKTIME_CODE) {
             page = 1;
             mPresenter.getHomeData(type, page);
-        } else if (resultCode == 113) {
+        } else if (resultCode == MSG.QRCODE_STARTSERVICE) {
             if (type == 1) {
                 page = 1;
                 mPresenter.getHomeData(type, page);
             }
-        } else if (resultCode == 110 || resultCode == 112) {
+        } else if (resultCode == MSG.CONFIRMORDER_RESULT || resultCode == MSG.REFUSEORDER_RESULT) {
             if (type == 0) {
                 page = 1;
                 mPresenter.getHomeData(type, page);
             }
-        } else if (resultCode == 111) {
+        } else if (resultCode == MSG.CANCELORDER_RESULT) {
             if (type == 1) {
                 page = 1;
                 mPresenter.getHomeData(type, page);
             }
-        } else if (resultCode == 106) {
+        } else if (resultCode == MSG.COMMENT_REPLY_CODE) {
             if (type == 2) {
                 page = 1;
                 mPresenter.getHomeData(type, page);

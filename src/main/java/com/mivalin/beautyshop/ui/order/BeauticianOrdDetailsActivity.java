@@ -13,6 +13,7 @@ import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.base.BaseActivity;
 import com.mivalin.beautyshop.bean.BaseResponse;
 import com.mivalin.beautyshop.bean.response.order.ProOrderDetailResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.order.adapter.BeauticianOrdDetailsRecordAdapter;
 import com.mivalin.beautyshop.util.BindPhonePresenterCompl;
 import com.mivalin.beautyshop.util.NumberUtils;
@@ -202,14 +203,14 @@ public class BeauticianOrdDetailsActivity extends BaseActivity<ProOrderPresenter
     @Override
     public void confirmOrderResult(BaseResponse baseResponse) {
         ToastUtils.showLong("确认接单");
-        setResult(110);
+        setResult(MSG.CONFIRMORDER_RESULT);
         getOrderInfo();
     }
 
     @Override
     public void refuseOrderResult(BaseResponse baseResponse) {
         ToastUtils.showLong("已拒绝接单");
-        setResult(112);
+        setResult(MSG.REFUSEORDER_RESULT);
         getOrderInfo();
     }
 
