@@ -599,9 +599,9 @@ public class BeauticianHomeActivity extends BaseActivity<BeauticianHomePresenter
     // 更新信息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backRefresh(String id) {
-        if (id.equals("114")) {//头像更新
+        if (id.equals(MSG.SET_AVATAR)) {//头像更新
             EasyGlide.loadCircleImage(this, PreUtils.getString("staffPhoto", ""), iv_head, R.drawable.ic_head);
-        } else if (id.equals("117")) {//名字修改
+        } else if (id.equals(MSG.SET_NICKNAME)) {//名字修改
             if (PreUtils.getString("nickName", "").equals("")) {
                 tv_name.setText(PreUtils.getString("staffName", ""));
             } else {

@@ -19,6 +19,7 @@ import com.mivalin.beautyshop.base.BaseActivity;
 import com.mivalin.beautyshop.bean.response.comment.CommentResponse;
 import com.mivalin.beautyshop.bean.response.mypage.MyPageItemResponse;
 import com.mivalin.beautyshop.bean.response.mypage.MyPageResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.comment.adapter.CommentAdapter;
 import com.mivalin.beautyshop.ui.mypage.adapter.MyPageItemAdapter;
 import com.mivalin.beautyshop.ui.setting.InfoSettingActivity;
@@ -282,9 +283,9 @@ public class MyPageActivity extends BaseActivity<MyPagePresenterCompl> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backRefresh(String eventCode) {
-        if (eventCode.equals("114")) {
+        if (eventCode.equals(MSG.SET_AVATAR)) {
             EasyGlide.loadRoundCornerImage(this, PreUtils.getString("staffPhoto", ""), 8, 0, iv_photo1);
-        } else if (eventCode.equals("117")) {
+        } else if (eventCode.equals(MSG.SET_NICKNAME)) {
             if (PreUtils.getString("nickName", "").equals(""))
                 tv_name.setText(PreUtils.getString("staffName", ""));
             else
@@ -295,7 +296,7 @@ public class MyPageActivity extends BaseActivity<MyPagePresenterCompl> implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 107 || resultCode == 104) {
+        if (resultCode == MSG.PHOTO_CODE || resultCode == MSG.SETSKILL_CODE) {
             mPresenter.getMineInfo();
         }
     }
