@@ -21,6 +21,7 @@ import com.mivalin.beautyshop.bean.response.income.BeaucitianIncomeResponse;
 import com.mivalin.beautyshop.bean.response.manager.NewMoneyManagerRespose;
 import com.mivalin.beautyshop.bean.response.setting.CashWithdrawalInfoResponse;
 import com.mivalin.beautyshop.global.AppString;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.moneymanager.CashwithdrawalInfoActivity;
 import com.mivalin.beautyshop.ui.moneymanager.MoneyGoodsOrderDetailActivity;
 import com.mivalin.beautyshop.ui.moneymanager.WithdrawalRecordActivity;
@@ -561,7 +562,7 @@ public class BeauticianIncomeActivity extends BaseActivity<BeauticianIncomePrese
     public void backRefresh(String eventTag) {
         // Reloads with the current filters from the first page, so the result replaces the rows
         // already shown.
-        if (eventTag.equals("115")) {
+        if (eventTag.equals(MSG.CASHWITHDRAWAL_RESULT)) {
             page = 1;
             mPresenter.getStaffIncome(dateType, budgetType, page, startDate, endDate, cashType);
 

@@ -20,6 +20,7 @@ import com.mivalin.beautyshop.bean.response.PopListData;
 import com.mivalin.beautyshop.bean.response.income.BeaucitianIncomeResponse;
 import com.mivalin.beautyshop.bean.response.manager.NewMoneyManagerRespose;
 import com.mivalin.beautyshop.bean.response.setting.CashWithdrawalInfoResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.moneymanager.MoneyGoodsOrderDetailActivity;
 import com.mivalin.beautyshop.ui.moneymanager.MoneyTypeAdapter;
 import com.mivalin.beautyshop.ui.moneymanager.NewMoneyManagerAdapter;
@@ -558,7 +559,7 @@ public class BeauticianIncomeNewActivity extends BaseActivity<BeauticianIncomePr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backRefresh(String msg) {
-        if (msg.equals("115")){
+        if (msg.equals(MSG.CASHWITHDRAWAL_RESULT)){
             requestData();
         }
     }
