@@ -26,6 +26,7 @@ import com.mivalin.beautyshop.base.BaseActivity;
 import com.mivalin.beautyshop.bean.MyLocation;
 import com.mivalin.beautyshop.bean.response.store.BeaucitianStoreResponse;
 import com.mivalin.beautyshop.global.MyLocationClient;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.store.BeaucitianMyStoreActivity;
 import com.mivalin.beautyshop.util.ToastUtils;
 import com.mivalin.beautyshop.util.ViewUtils;
@@ -303,7 +304,7 @@ public class BeaucitianStoreMapActivity extends BaseActivity<BeaucitianStoreMapP
 
     @Override
     public void bindStoreSucess(int type) {
-        setResult(109);
+        setResult(MSG.BIND_STORE);
         selectStore.setIsBind(type);
         setStoreData();
         for (int i = 0; i < storeDatas.size(); i++) {
