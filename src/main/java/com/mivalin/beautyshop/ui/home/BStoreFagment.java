@@ -21,6 +21,7 @@ import com.mivalin.beautyshop.base.BaseRecylerAdapter;
 import com.mivalin.beautyshop.bean.response.home.HomeIconResponse;
 import com.mivalin.beautyshop.bean.response.home.HomeMineInfoResponse;
 import com.mivalin.beautyshop.bean.response.push.PushResponse;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.service.LocalNotificationManager;
 import com.mivalin.beautyshop.ui.bigitem.BigItemOrderActivity;
 import com.mivalin.beautyshop.ui.comment.BCommentManagerActivity;
@@ -277,7 +278,7 @@ public class BStoreFagment extends BaseFragment<BossHomePresenterCompl> implemen
         IntentFilter filter = new IntentFilter();
         // The priority is set on a filter that is registered only with LocalBroadcastManager.
         filter.setPriority(1000);
-        filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
+        filter.addAction(MSG.MESSAGE_RECEIVED_ACTION);
         // Registered once per instance in initData and unregistered in onDestroy. Keep the two
         // calls paired.
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(mMessageReceiver, filter);
@@ -437,7 +438,7 @@ public class BStoreFagment extends BaseFragment<BossHomePresenterCompl> implemen
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if ("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+                if (MSG.MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                     String extras = intent.getStringExtra("key_extras");
                     // Missing extras make Gson return null, so getType() throws. Malformed JSON
                     // also throws. Both are swallowed by the empty catch below, and the message is

@@ -759,7 +759,7 @@ public class BeauticianHomeActivity extends BaseActivity<BeauticianHomePresenter
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);//设置优先级最高
-        filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
+        filter.addAction(MSG.MESSAGE_RECEIVED_ACTION);
         // Push messages arrive as in-process local broadcasts, so this receiver is registered with
         // LocalBroadcastManager rather than with the system.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
@@ -798,7 +798,7 @@ public class BeauticianHomeActivity extends BaseActivity<BeauticianHomePresenter
             try {
                 // A missing or unparsable extras payload throws inside this block and is dropped,
                 // so no banner or refresh happens for it.
-                if ("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+                if (MSG.MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                     String extras = intent.getStringExtra("key_extras");
                     // Gson maps the extras JSON string onto PushResponse; only its type is read.
                     PushResponse pushResponse = new Gson().fromJson(extras, PushResponse.class);
