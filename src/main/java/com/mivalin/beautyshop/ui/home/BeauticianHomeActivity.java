@@ -36,6 +36,7 @@ import com.mivalin.beautyshop.bean.response.store.BeaucitianStoreResponse;
 import com.mivalin.beautyshop.global.StackManager;
 import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.service.AlarmReceiver;
+import com.mivalin.beautyshop.service.GlobalValues;
 import com.mivalin.beautyshop.service.LocalNotificationManager;
 import com.mivalin.beautyshop.ui.CustomerServiceActivity;
 import com.mivalin.beautyshop.ui.comment.CommentManageActivity;
@@ -766,8 +767,8 @@ public class BeauticianHomeActivity extends BaseActivity<BeauticianHomePresenter
 
         localNotificationManager = new LocalNotificationManager();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.mivalin.TIMER_ACTION_REPEATING");
-        intentFilter.addAction("com.mivalin.TIMER_ACTION1");
+        intentFilter.addAction(GlobalValues.TIMER_ACTION_REPEATING);
+        intentFilter.addAction(GlobalValues.TIMER_ACTION);
         receiver = new AlarmReceiver();
         // The alarm receiver is registered with the system for the two timer actions and calls
         // back notificationAfter on this activity.
