@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.base.BaseFragment;
+import com.mivalin.beautyshop.global.AppString;
 import com.mivalin.beautyshop.ui.share.StoreShareManagerActivity;
 import com.mivalin.beautyshop.util.DataCleanManager;
 
@@ -44,7 +45,7 @@ public class BossItemShareFragment extends BaseFragment {
         super.initData(arguments);
         // Runs on every initData, so that cache directory is cleared each time this card is set
         // up, before its background loads.
-        DataCleanManager.clearAllCache(mActivity, "mnt/sdcard/beautyshop/");
+        DataCleanManager.clearAllCache(mActivity, AppString.IMAGEPATH);
         EasyGlide.loadImage(mActivity, "http://203.0.113.10/images/kkmimg/kkmai/default/aiindex11.png", iv_bg);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.base.BaseFragment;
+import com.mivalin.beautyshop.global.AppString;
 import com.mivalin.beautyshop.ui.share.ShareWebActivity;
 import com.mivalin.beautyshop.util.DataCleanManager;
 
@@ -49,7 +50,7 @@ public class BossNiXingZheFragment extends BaseFragment {
     protected void initData(Bundle arguments) {
         super.initData(arguments);
         // Clears that cache directory again on every setup, just as the other boss cards do.
-        DataCleanManager.clearAllCache(mActivity, "mnt/sdcard/beautyshop/");
+        DataCleanManager.clearAllCache(mActivity, AppString.IMAGEPATH);
         EasyGlide.loadImage(mActivity, "http://203.0.113.10/images/kkmimg/kkmai/default/aiindex44.png", iv_bg);
     }
 }

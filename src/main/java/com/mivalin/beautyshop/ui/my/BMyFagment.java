@@ -13,6 +13,7 @@ import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.base.BaseFragment;
 import com.mivalin.beautyshop.bean.response.my.BossInfoResponse;
 import com.mivalin.beautyshop.bean.response.store.ShareResponse;
+import com.mivalin.beautyshop.global.AppString;
 import com.mivalin.beautyshop.ui.CustomerServiceActivity;
 import com.mivalin.beautyshop.ui.facerecog.FaceRecogActivity;
 import com.mivalin.beautyshop.ui.opinion.OpinionActivity;
@@ -207,7 +208,7 @@ public class BMyFagment extends BaseFragment<BossInfoPresenterCompl> implements 
         // visible view.
         linear_share_store.setVisibility(View.VISIBLE);
         Bitmap loadBitmapFromView = BitmapUtils.loadBitmapFromView(linear_share_store);
-        File file = BitmapUtils.saveFile(loadBitmapFromView, "mnt/sdcard/beautyshop/", "sharestore");
+        File file = BitmapUtils.saveFile(loadBitmapFromView, AppString.IMAGEPATH, "sharestore");
         shareDialog.setImagePath(file.getAbsolutePath());
         shareDialog.show();
         // INVISIBLE rather than GONE keeps the container measured and laid out, so the next share
