@@ -39,8 +39,8 @@ public class BeauticianHomePresenterCompl extends BasePresenter<HomeContacts.IBe
     public void getHomeData(int dateType, int beingno) {
         // Path segments are staff id, dateType, beingno and a fixed 10. For example, staff 5,
         // dateType 1, beingno 0 gives ".../getHomeData/5/1/0/10".
-        String getGistURL = "http://salon-api.example/staff/getHomeData/" + getStaff_id() + "/" + dateType + "/" + beingno + "/10";
-        OkHttpUtils.get(getGistURL).execute(new JsonDataCallback<BaseResponse<BeauticiaHomeOrderResponse>>() {
+        String url = "http://salon-api.example/staff/getHomeData/" + getStaff_id() + "/" + dateType + "/" + beingno + "/10";
+        OkHttpUtils.get(url).execute(new JsonDataCallback<BaseResponse<BeauticiaHomeOrderResponse>>() {
             @Override
             public void onSuccess(BaseResponse<BeauticiaHomeOrderResponse> homeOrderResponse, Call call, Response response) {
                 mUiView.updateBeauticianHomeData(homeOrderResponse.data);
@@ -166,15 +166,15 @@ public class BeauticianHomePresenterCompl extends BasePresenter<HomeContacts.IBe
 
     @Override
     public void storeAndStaffOpenShop(int bindstoreId) {
-        String getGistURL = "";
+        String url = "";
         // When isStaffCreator is 0, the path uses the staff id with type 1. Otherwise it uses the
         // store id with type 2.
         if (PreUtils.getInt("isStaffCreator", 0) == 0) {
-            getGistURL = "https://salon-mini.example//smallshop/storeAndStaffOpenShop/" + getStaff_id() + "/1/" + bindstoreId;
+            url = "https://salon-mini.example//smallshop/storeAndStaffOpenShop/" + getStaff_id() + "/1/" + bindstoreId;
         } else {
-            getGistURL = "https://salon-mini.example//smallshop/storeAndStaffOpenShop/" + getStore_id() + "/2/" + bindstoreId;
+            url = "https://salon-mini.example//smallshop/storeAndStaffOpenShop/" + getStore_id() + "/2/" + bindstoreId;
         }
-        OkHttpUtils.get(getGistURL).execute(new JsonDataCallback<BaseResponse<Void>>() {
+        OkHttpUtils.get(url).execute(new JsonDataCallback<BaseResponse<Void>>() {
             @Override
             public void onSuccess(BaseResponse<Void> baseResponse, Call call, Response response) {
                 // isSmallShop is stored as 1 before SmallShopActivity is opened.

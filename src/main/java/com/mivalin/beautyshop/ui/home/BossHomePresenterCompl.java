@@ -25,18 +25,18 @@ public class BossHomePresenterCompl extends BasePresenter<BossHomeContacts.IBoss
 
     @Override
     public void getMineInfo(int dateType, String startDate, String endDate) {
-        String getGistURL = "";
+        String url = "";
         // dateType 4 is a custom date range
         if (dateType == 4) {
             // The dates are concatenated into the query as given. A null startDate or endDate is
             // sent as the text "null".
-            getGistURL = "http://salon-api.example/store/getTodayData" + "?storeId=" + getStore_id() + "&dateType=" + dateType + "&startDate=" + startDate + "&endDate=" + endDate;
+            url = "http://salon-api.example/store/getTodayData" + "?storeId=" + getStore_id() + "&dateType=" + dateType + "&startDate=" + startDate + "&endDate=" + endDate;
         } else {
             // Other date types send only storeId and dateType, so the date arguments are ignored.
-            getGistURL = "http://salon-api.example/store/getTodayData" + "?storeId=" + getStore_id() + "&dateType=" + dateType;
+            url = "http://salon-api.example/store/getTodayData" + "?storeId=" + getStore_id() + "&dateType=" + dateType;
         }
 
-        OkHttpUtils.get(getGistURL).execute(new JsonDataCallback<BaseResponse<HomeMineInfoResponse>>() {
+        OkHttpUtils.get(url).execute(new JsonDataCallback<BaseResponse<HomeMineInfoResponse>>() {
             @Override
             public void onSuccess(BaseResponse<HomeMineInfoResponse> mineInfoResponse, Call call, Response response) {
                 // data is passed to the view even if null. Failures get JsonDataCallback's default
