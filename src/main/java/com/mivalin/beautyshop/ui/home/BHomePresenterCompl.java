@@ -41,9 +41,9 @@ public class BHomePresenterCompl extends BasePresenter<HomeContacts.IHomeView> i
     }
 
     @Override
-    public void getEveryDayStoreIncome(String s) {
-        // s is added as one more path segment without encoding, so it must be URL-safe.
-        OkHttpUtils.get("http://app.example/store/getStoreIncome/" + getStore_id() + "/" + s).execute(new JsonCallback<BHomeStoreIncomeResponse>(BHomeStoreIncomeResponse.class) {
+    public void getEveryDayStoreIncome(String day) {
+        // day is added as one more path segment without encoding, so it must be URL-safe.
+        OkHttpUtils.get("http://app.example/store/getStoreIncome/" + getStore_id() + "/" + day).execute(new JsonCallback<BHomeStoreIncomeResponse>(BHomeStoreIncomeResponse.class) {
             @Override
             public void onSuccess(BHomeStoreIncomeResponse storeCountTotalResponse, Call call, Response response) {
                 mUiView.updateEveryDayIncome(storeCountTotalResponse);
@@ -109,9 +109,9 @@ public class BHomePresenterCompl extends BasePresenter<HomeContacts.IHomeView> i
     }
 
     @Override
-    public void getStoreFaceRego(String s) {
-        // s is added as a path segment without encoding, as in getEveryDayStoreIncome.
-        OkHttpUtils.get("http://app.example/store/getStoreFaceRego/" + getStore_id() + "/" + s).execute(new JsonDataCallback<BaseResponse<StoreFaceResponse>>() {
+    public void getStoreFaceRego(String day) {
+        // day is added as a path segment without encoding, as in getEveryDayStoreIncome.
+        OkHttpUtils.get("http://app.example/store/getStoreFaceRego/" + getStore_id() + "/" + day).execute(new JsonDataCallback<BaseResponse<StoreFaceResponse>>() {
             @Override
             public void onSuccess(BaseResponse<StoreFaceResponse> faceResponse, Call call, Response response) {
                 mUiView.updateStoreFase(faceResponse.data);

@@ -36,10 +36,10 @@ public class BeauticianHomePresenterCompl extends BasePresenter<HomeContacts.IBe
     }
 
     @Override
-    public void getHomeData(int dateType, int beingno) {
-        // Path segments are staff id, dateType, beingno and a fixed 10. For example, staff 5,
-        // dateType 1, beingno 0 gives ".../getHomeData/5/1/0/10".
-        String url = "http://salon-api.example/staff/getHomeData/" + getStaff_id() + "/" + dateType + "/" + beingno + "/10";
+    public void getHomeData(int type, int page) {
+        // Path segments are staff id, type, page and a fixed 10. For example, staff 5,
+        // type 1, page 0 gives ".../getHomeData/5/1/0/10".
+        String url = "http://salon-api.example/staff/getHomeData/" + getStaff_id() + "/" + type + "/" + page + "/10";
         OkHttpUtils.get(url).execute(new JsonDataCallback<BaseResponse<BeauticiaHomeOrderResponse>>() {
             @Override
             public void onSuccess(BaseResponse<BeauticiaHomeOrderResponse> homeOrderResponse, Call call, Response response) {
@@ -165,14 +165,14 @@ public class BeauticianHomePresenterCompl extends BasePresenter<HomeContacts.IBe
     }
 
     @Override
-    public void storeAndStaffOpenShop(int bindstoreId) {
+    public void storeAndStaffOpenShop(int bindStoreId) {
         String url = "";
         // When isStaffCreator is 0, the path uses the staff id with type 1. Otherwise it uses the
         // store id with type 2.
         if (PreUtils.getInt("isStaffCreator", 0) == 0) {
-            url = "https://salon-mini.example//smallshop/storeAndStaffOpenShop/" + getStaff_id() + "/1/" + bindstoreId;
+            url = "https://salon-mini.example//smallshop/storeAndStaffOpenShop/" + getStaff_id() + "/1/" + bindStoreId;
         } else {
-            url = "https://salon-mini.example//smallshop/storeAndStaffOpenShop/" + getStore_id() + "/2/" + bindstoreId;
+            url = "https://salon-mini.example//smallshop/storeAndStaffOpenShop/" + getStore_id() + "/2/" + bindStoreId;
         }
         OkHttpUtils.get(url).execute(new JsonDataCallback<BaseResponse<Void>>() {
             @Override

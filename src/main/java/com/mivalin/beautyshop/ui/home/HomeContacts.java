@@ -90,7 +90,7 @@ public interface HomeContacts {
         /**
          * Fase Port 门店数据
          */
-        void getStoreFaceRego(String dateIds);
+        void getStoreFaceRego(String day);
 
 
         /**
@@ -153,18 +153,18 @@ public interface HomeContacts {
     }
 
     /**
-     * getHomeData pages by pageIndex and pageSize. storeAndStaffOpenShop takes the open or closed
-     * state as an int.
+     * getHomeData takes the tab type and the page. storeAndStaffOpenShop takes the id of the store
+     * to bind as an int.
      */
     interface IBeauticianHomePresenter extends IPresenter {
         //获取首页数据
-        void getHomeData(int pageIndex, int pageSize);
+        void getHomeData(int type, int page);
 
         //获取技师门店
         void getMyStores();
 
         //获取最近一次休息到休息的订单消息
-        void getRestTimeOrderList(String time1, String time2, String storeID, String beauticianId);
+        void getRestTimeOrderList(String endDate, String endTime, String startDate, String startTime);
 
         //接单
         void confirmOrder(int orderId);
@@ -179,6 +179,6 @@ public interface HomeContacts {
         void refuseOrder(int orderId, String reason);
 
         //门店、技师开/关店
-        void storeAndStaffOpenShop(int openShop);
+        void storeAndStaffOpenShop(int bindStoreId);
     }
 }
