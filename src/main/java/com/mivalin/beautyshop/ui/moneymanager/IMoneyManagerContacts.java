@@ -22,11 +22,11 @@ public interface IMoneyManagerContacts {
     }
 
     interface IMoneyManagerPresenter extends IPresenter{
-        void getStoreIncome(int limit, String startDate, String endDate);
-        void getTransNumList(int type,String start_date,int currentPage,String endDate,int is_near);
+        void getStoreIncome(int dateType, String startDate, String endDate);
+        void getTransNumList(int dateType,String endDate,int page,String startDate,int type);
         void getGoodsInfo(int id);
-        void getMoneyList(Integer is_cash,Integer currentPage,int pageSize , int type, String  word, String status );
-        void  getFundManagemenList(int id,String startDate,int is_cash,int currentPage , String endDate, int pageSize);
+        void getMoneyList(Integer dateType,Integer budgetType,int page , int pageSize, String  startTime, String endTime );
+        void  getFundManagemenList(int dateType,String endDate,int fundtype,int page , String startDate, int type);
         void getCashWithdrawalInfo();
     }
 
@@ -40,7 +40,7 @@ public interface IMoneyManagerContacts {
     }
 
     interface IUncanApplyPricePresenter extends IPresenter{
-        void getStoreUnCashIncomeList(int currentPage,int pageSize);
+        void getStoreUnCashIncomeList(int budgetType,int page);
         void getCashWithdrawalInfo();
     }
 
@@ -54,7 +54,7 @@ public interface IMoneyManagerContacts {
     }
 
     interface ICashwithdrawalInfoPresenter extends  IPresenter{
-        void getWithdrawalRecord(int pageSize,int dateType , String endTime , String startTime);
+        void getWithdrawalRecord(int page,int dateType , String endTime , String startTime);
         void getCashWithdrawalInfo(int id);
     }
 }
