@@ -39,7 +39,7 @@ public interface ICustomerContacts {
         void updateUI(List<CustomerInfoResponse> list);
 
         void updateUI(List<StaffResponse> list, int listType);
-        void storeIntoShopCtm(InStoreCusResponse customerInfoList);
+        void storeIntoShopCtm(InStoreCusResponse inStoreCusResponse);
     }
 
     interface IBeaucitianGoodsOrdPresenter extends IPresenter {
@@ -93,7 +93,7 @@ public interface ICustomerContacts {
     interface IBeaucitionPresenter extends IPresenter {
         void getMyStores();
 
-        void getMyCustoms(int storeId,int type, int ctmType, int page, String orderBy);
+        void getMyCustoms(int type,int page, int store_id, int tab, String keyword);
 
         void searchCustom(String keyword);
     }
@@ -127,13 +127,13 @@ public interface ICustomerContacts {
     }
 
     interface IMyCusInfoPresenter extends IPresenter {
-        void getStoreHistoryOrders(int ctm_id, int page, int staffId);
+        void getStoreHistoryOrders(int ctm_id, int type, int page);
 
         void getCtmCapitalDetail(int ctmId);
 
         void getServiceStaffs(int ctmId);
 
-        void getStaffServiceInfo(int ctmId, int page, int staffId);
+        void getStaffServiceInfo(int ctm_id, int staff_id, int page);
     }
 
     interface IMyCusInfoView extends IBaseView {
@@ -143,7 +143,7 @@ public interface ICustomerContacts {
 
         void getServiceStaffs(List<ServiceStaffsResponse> list);
 
-        void getStaffServiceInfo(List<ServiceDetailsResponse> ctmCapitalDetail);
+        void getStaffServiceInfo(List<ServiceDetailsResponse> serviceDetailsResponses);
 
         void noServiceStaffs();
 

@@ -150,7 +150,7 @@ public class SearchCustomerActivity  extends BaseActivity<CustomerPresenterCompl
     }
 
     @Override
-    public void storeIntoShopCtm(InStoreCusResponse staffResponses) {
+    public void storeIntoShopCtm(InStoreCusResponse inStoreCustomers) {
 
     }
 }
