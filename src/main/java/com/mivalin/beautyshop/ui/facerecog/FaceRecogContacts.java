@@ -27,8 +27,8 @@ public interface FaceRecogContacts {
 
     }
     interface IFaceRecogPresenter extends IPresenter {
-        void getFaceRecognDateList(int dateType,int status);
-        void getStoreHistoryOrders(int cusType,int page,int pageSize);
+        void getFaceRecognDateList(int ctmId,int dateType);
+        void getStoreHistoryOrders(int ctmId,int type,int page);
         void  getFaceRecognCusTypeList(int dateType);
         /**
          * page starts at 1, and the activity passes dateType 0–3 and the selected cusType.

@@ -18,7 +18,7 @@ public interface IMapNearByBueatyContacts {
     interface IMapNearBueatityView extends IBaseView {
         void updateMapStores(List<MapStoresResponse> mapStoresResponse);
 
-        void updateMapBeauticians(List<MapBeauticiansResponse> mapStoresResponse);
+        void updateMapBeauticians(List<MapBeauticiansResponse> beauticians);
 
         void notDatas(String mesasge);
 
