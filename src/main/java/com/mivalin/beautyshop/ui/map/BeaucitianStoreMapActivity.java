@@ -200,15 +200,15 @@ public class BeaucitianStoreMapActivity extends BaseActivity<BeaucitianStoreMapP
     /**
      * 添加mark
      */
-    public void setMarker(double wd, double jd, int mid, int drawable) {
-        ImageView i = new ImageView(this);
-        i.setImageResource(drawable);
-        Bitmap bitmap = ViewUtils.convertViewToBitmap(i);
+    public void setMarker(double latitude, double longitude, int markerId, int drawable) {
+        ImageView markerIcon = new ImageView(this);
+        markerIcon.setImageResource(drawable);
+        Bitmap bitmap = ViewUtils.convertViewToBitmap(markerIcon);
         Marker mMarker = aMap.addMarker(new MarkerOptions()
-                .position(new LatLng(wd, jd))
-                .period(mid)
+                .position(new LatLng(latitude, longitude))
+                .period(markerId)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
-        mMarker.setObject(mid);
+        mMarker.setObject(markerId);
         markList.add(mMarker);
     }
 

@@ -206,16 +206,16 @@ public class MapNearByBueatityActivity extends BaseActivity<MapNearBueatityPrese
     }
 
     /**
-     * wd is latitude and jd is longitude, in LatLng order. mid is stored on the marker as a boxed
+     * latitude and longitude are in LatLng order. markerId is stored on the marker as a boxed
      * Integer, which onMarkerClick casts back.
      */
-    public void setMarker(double wd,double jd,int mid,int drawable) {
+    public void setMarker(double latitude,double longitude,int markerId,int drawable) {
         ImageView markImage = new ImageView(this);
         markImage.setImageResource(drawable);
         Bitmap customBitmap =  ViewUtils.convertViewToBitmap(markImage);
-        Marker  customMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(wd,jd))
-                .period(mid).icon(BitmapDescriptorFactory.fromBitmap(customBitmap)));
-        customMarker.setObject(mid);
+        Marker  customMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(latitude,longitude))
+                .period(markerId).icon(BitmapDescriptorFactory.fromBitmap(customBitmap)));
+        customMarker.setObject(markerId);
         markList.add(customMarker);
     }
 
