@@ -30,7 +30,7 @@ public class DateDialog_1 extends Dialog
 	private Context mContext;
 	private DialogListener listener;
 	private TimePickerUrl utils;
-	private int y, m, d;
+	private int y, month, day;
 
 	public DateDialog_1(Context context) {
 		super(context, R.style.dialog);
@@ -46,11 +46,11 @@ public class DateDialog_1 extends Dialog
 		this.setContentView(R.layout.dialog_date_1);
 		// The context must be an Activity, or this cast throws ClassCastException. The window
 		// spans the full display width and half its height.
-		WindowManager m = ((Activity) mContext).getWindowManager();
-		Display d = m.getDefaultDisplay();
+		WindowManager windowManager = ((Activity) mContext).getWindowManager();
+		Display display = windowManager.getDefaultDisplay();
 		WindowManager.LayoutParams p = this.getWindow().getAttributes();
-		p.width = d.getWidth();
-		p.height = d.getHeight() / 2;
+		p.width = display.getWidth();
+		p.height = display.getHeight() / 2;
 		dialogWindow.setAttributes(p);
 		setCanceledOnTouchOutside(false);
 		picker_start_year = (NumberPickerView) findViewById(R.id.picker_start_year);
@@ -79,10 +79,10 @@ public class DateDialog_1 extends Dialog
 		y = now.get(Calendar.YEAR);
 		// Calendar.MONTH counts from 0, so 1 is added to match the 1 to 12 range of the month
 		// picker.
-		m = now.get(Calendar.MONTH) + 1;
-		d = now.get(Calendar.DAY_OF_MONTH);
+		month = now.get(Calendar.MONTH) + 1;
+		day = now.get(Calendar.DAY_OF_MONTH);
 
-		int mDate = utils.getNewDay(y, m);// 获取相应天数
+		int mDate = utils.getNewDay(y, month);// 获取相应天数
 
 		// Both ends are included: a current year of 1975 gives 6 entries, "1970" to "1975". Picker
 		// value minus 1970 is the label index.
@@ -119,9 +119,9 @@ public class DateDialog_1 extends Dialog
 		picker_start_day.setDisplayedValues(dateStr);
 
 		setData(picker_start_year, 1970, y, y);
-		setData(picker_start_mounth, 1, 12, m);
-		// The day picker counts from 0, so day d is selected as index d - 1.
-		setData(picker_start_day, 0, mDate - 1, d - 1);
+		setData(picker_start_mounth, 1, 12, month);
+		// The day picker counts from 0, so the day is selected as index day - 1.
+		setData(picker_start_day, 0, mDate - 1, day - 1);
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 	private DialogListener listener;
 	private int tag = 1;
 	private TimePickerUrl utils;
-	private int m, d;
+	private int month, day;
 	private String startTime;
 
 	public DateTimerDialog(Context context) {
@@ -51,11 +51,11 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 		this.setContentView(R.layout.date_timer_dialog);
 		// The context must be an Activity, or this cast throws ClassCastException. The window
 		// spans the full display width and half its height.
-		WindowManager m = ((Activity) mContext).getWindowManager();
-		Display d = m.getDefaultDisplay();
+		WindowManager windowManager = ((Activity) mContext).getWindowManager();
+		Display display = windowManager.getDefaultDisplay();
 		WindowManager.LayoutParams p = this.getWindow().getAttributes();
-		p.width = d.getWidth();
-		p.height = d.getHeight() / 2;
+		p.width = display.getWidth();
+		p.height = display.getHeight() / 2;
 		dialogWindow.setAttributes(p);
 
 		picker_start_year = (NumberPickerView) findViewById(R.id.picker_start_year);
@@ -83,8 +83,8 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 		GregorianCalendar now = (GregorianCalendar) GregorianCalendar
 				.getInstance();
 		int y = now.get(Calendar.YEAR);
-		m = now.get(Calendar.MONTH) + 1;
-		d = now.get(Calendar.DAY_OF_MONTH);
+		month = now.get(Calendar.MONTH) + 1;
+		day = now.get(Calendar.DAY_OF_MONTH);
 		int h = now.get(Calendar.HOUR_OF_DAY);
 		now.get(Calendar.MINUTE);
 		String endTimes = PreUtils.getString("work_endtime", "23:00");
@@ -92,11 +92,11 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 		if (h >= endTime) {
 			now.add(Calendar.DAY_OF_MONTH, 1);
 			y = now.get(Calendar.YEAR);
-			m = now.get(Calendar.MONTH) + 1;
-			d = now.get(Calendar.DAY_OF_MONTH);
+			month = now.get(Calendar.MONTH) + 1;
+			day = now.get(Calendar.DAY_OF_MONTH);
 		}
 
-		int mDate = utils.getNewDay(y, m);// 获取相应天数
+		int mDate = utils.getNewDay(y, month);// 获取相应天数
 
 		// 初始化数值
 		String yearStr[] = new String[] { String.valueOf(y),
@@ -149,15 +149,15 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 		picker_start_min.setDisplayedValues(minStr);
 
 		setData(picker_start_year, y, y + 1, y);
-		setData(picker_start_mounth, 1, 12, m);
-		// From the last working hour on, y, m and d already hold tomorrow's date, and the first
+		setData(picker_start_mounth, 1, 12, month);
+		// From the last working hour on, y, month and day already hold tomorrow's date, and the first
 		// working hour is selected. Otherwise the next full hour of today, but not before the
 		// first working hour, is preselected.
 		if (h >= endTime) {
-			setData(picker_start_day, 0, mDate - 1, d - 1);
+			setData(picker_start_day, 0, mDate - 1, day - 1);
 			setData(picker_start_hour, starTime, endTime, starTime);
 		} else {
-			setData(picker_start_day, 0, mDate - 1, d - 1);
+			setData(picker_start_day, 0, mDate - 1, day - 1);
 			setData(picker_start_hour, starTime, endTime, Math.max(h + 1, starTime));
 		}
 		// The four minute slots come from min_display, and the first one is selected.
