@@ -35,7 +35,7 @@ public class DateDialog extends Dialog implements
     private NumberPickerView picker_start_day;
     private TextView tv_cancel;
     private TextView tv_complete;
-    private TimePickerUrl utils;
+    private TimePickerUrl monthDays;
     private DialogListener listener;
     private boolean isCheck;
 
@@ -93,7 +93,7 @@ public class DateDialog extends Dialog implements
         tv_cancel.setOnClickListener(this);
         tv_complete.setOnClickListener(this);
 
-        utils = new TimePickerUrl(mContext);
+        monthDays = new TimePickerUrl(mContext);
         iniTimer();
     }
 
@@ -104,7 +104,7 @@ public class DateDialog extends Dialog implements
         int year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DATE);
-        int dateOfMonth = utils.getNewDay(year, month);
+        int dateOfMonth = monthDays.getNewDay(year, month);
         // Only the current year and the next one can be chosen.
         String[] yearStr = {String.valueOf(year), String.valueOf(year + 1)};
         String[] monthStr = mContext.getResources().getStringArray(R.array.month_display);
@@ -206,7 +206,7 @@ public class DateDialog extends Dialog implements
      */
     @Override
     public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
-        utils.changeDay(picker_start_day, picker_start_year.getValue(),
+        monthDays.changeDay(picker_start_day, picker_start_year.getValue(),
                 picker_start_mounth.getValue());
     }
 

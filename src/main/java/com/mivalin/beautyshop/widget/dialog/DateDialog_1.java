@@ -29,7 +29,7 @@ public class DateDialog_1 extends Dialog
 	private TextView tv_canncel, tv_complete,tv_title;
 	private Context mContext;
 	private DialogListener listener;
-	private TimePickerUrl utils;
+	private TimePickerUrl monthDays;
 	private int y, month, day;
 
 	public DateDialog_1(Context context) {
@@ -68,7 +68,7 @@ public class DateDialog_1 extends Dialog
 		
 		tv_canncel.setOnClickListener(this);
 		tv_complete.setOnClickListener(this);
-		utils = new TimePickerUrl(mContext);
+		monthDays = new TimePickerUrl(mContext);
 
 		iniTimer();
 	}
@@ -82,7 +82,7 @@ public class DateDialog_1 extends Dialog
 		month = now.get(Calendar.MONTH) + 1;
 		day = now.get(Calendar.DAY_OF_MONTH);
 
-		int mDate = utils.getNewDay(y, month);// 获取相应天数
+		int mDate = monthDays.getNewDay(y, month);// 获取相应天数
 
 		// Both ends are included: a current year of 1975 gives 6 entries, "1970" to "1975". Picker
 		// value minus 1970 is the label index.
@@ -179,7 +179,7 @@ public class DateDialog_1 extends Dialog
 	public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
 		// Only the year and month pickers register this listener, so the day list is recomputed
 		// when either of them changes.
-		utils.changeDay(picker_start_day, picker_start_year.getValue(),
+		monthDays.changeDay(picker_start_day, picker_start_year.getValue(),
 				picker_start_mounth.getValue());
 	}
 

@@ -33,7 +33,7 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 	private Context mContext;
 	private DialogListener listener;
 	private int tag = 1;
-	private TimePickerUrl utils;
+	private TimePickerUrl monthDays;
 	private int month, day;
 	private String startTime;
 
@@ -74,7 +74,7 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 		picker_start_min.setWrapSelectorWheel(false);
 		tv_cancel.setOnClickListener(this);
 		tv_complete.setOnClickListener(this);
-		utils = new TimePickerUrl(mContext);
+		monthDays = new TimePickerUrl(mContext);
 
 		iniTimer();
 	}
@@ -96,7 +96,7 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 			day = now.get(Calendar.DAY_OF_MONTH);
 		}
 
-		int mDate = utils.getNewDay(y, month);// 获取相应天数
+		int mDate = monthDays.getNewDay(y, month);// 获取相应天数
 
 		// 初始化数值
 		String yearStr[] = new String[] { String.valueOf(y),
@@ -238,7 +238,7 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 
 	@Override
 	public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
-		utils.changeDay(picker_start_day, picker_start_year.getValue(),
+		monthDays.changeDay(picker_start_day, picker_start_year.getValue(),
 				picker_start_mounth.getValue());
 
 	}

@@ -27,7 +27,7 @@ public class TimeDialog extends Dialog implements View.OnClickListener, NumberPi
     private Context mContext;
     private int tag = 1;
     private DialogTimeListener listener;
-    private TimePickerUrl utils;
+    private TimePickerUrl monthDays;
 
     public TimeDialog(Context context) {
         super(context, R.style.dialog);
@@ -61,7 +61,7 @@ public class TimeDialog extends Dialog implements View.OnClickListener, NumberPi
         tv_complete.setOnClickListener(this);
 
 
-        utils = new TimePickerUrl(mContext);
+        monthDays = new TimePickerUrl(mContext);
         iniTimer();
 
 
