@@ -58,15 +58,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> impl
     }
 
     private void saveAccount(String username) {
-        List<AccountResponse> bookList = new ArrayList<>();
+        List<AccountResponse> accounts = new ArrayList<>();
         if ((PreUtils.getAccountResponse() != null) && (PreUtils.getAccountResponse().size() > 0)) {
-            bookList.addAll(PreUtils.getAccountResponse());
+            accounts.addAll(PreUtils.getAccountResponse());
         }
-        AccountResponse us = new AccountResponse(username, 0);
-        if (!bookList.contains(us)) {
-            bookList.add(us);
+        AccountResponse account = new AccountResponse(username, 0);
+        if (!accounts.contains(account)) {
+            accounts.add(account);
         }
-        PreUtils.putAccountResponse(bookList);
+        PreUtils.putAccountResponse(accounts);
     }
 
     private boolean checkPrintText() {
