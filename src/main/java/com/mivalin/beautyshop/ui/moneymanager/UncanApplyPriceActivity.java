@@ -44,7 +44,7 @@ public class UncanApplyPriceActivity extends BaseActivity<StoreUnCashIncomePrese
     private View notResulView;
     private LinearLayout layout_type;
     private TextView tv_canapply_money, tv_all, tv_apply_withdrawal;
-    private LinearLayout linear2222;
+    private LinearLayout applyBar;
     private boolean isSetCashwithdrawal;//是否设置了提现
 
     private String[] proTypeArray = {"全部", "项目", "商品", "i美优优商品"};
@@ -85,7 +85,7 @@ public class UncanApplyPriceActivity extends BaseActivity<StoreUnCashIncomePrese
         notResulView = getNotResultPage("没有相关的数据呢");
         linear_not_result.addView(notResulView);
         tv_apply_withdrawal = (TextView)findViewById(R.id.tv_apply_withdrawal) ;
-        linear2222 = (LinearLayout)findViewById(R.id.linear2222) ;
+        applyBar = (LinearLayout)findViewById(R.id.linear2222) ;
         layout_type.setOnClickListener(this);
         tv_all.setOnClickListener(this);
         tv_apply_withdrawal.setOnClickListener(this);
@@ -217,11 +217,11 @@ public class UncanApplyPriceActivity extends BaseActivity<StoreUnCashIncomePrese
             }
         }
         if(fundLists.size()>0){
-            linear2222.setVisibility(View.VISIBLE);
+            applyBar.setVisibility(View.VISIBLE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
             linear_not_result.setVisibility(View.GONE);
         }else{
-            linear2222.setVisibility(View.GONE);
+            applyBar.setVisibility(View.GONE);
             // An empty result overrides whichever header text was set above.
             tv_canapply_money.setText("入账 +0.00    总营收 +0.00");
             smartRefreshLayout.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class UncanApplyPriceActivity extends BaseActivity<StoreUnCashIncomePrese
         if (page == 1) fundLists.clear();
         if (page > 1) page--;
         if (fundLists != null && fundLists.size() <= 0) {
-            linear2222.setVisibility(View.GONE);
+            applyBar.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.GONE);
             linear_not_result.setVisibility(View.VISIBLE);
         }
