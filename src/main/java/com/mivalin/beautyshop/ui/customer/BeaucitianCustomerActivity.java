@@ -56,7 +56,7 @@ public class BeaucitianCustomerActivity extends BaseActivity<BeaucitianCustomerP
     private PopListAdapter popAdapter;
     private RecyclerView tabTitleRecycleView,subTabTitleRecycleView;
     private ArrayList<BaseTagRsponse> tabList;
-    private List<BaseTagRsponse> subTabList,subTabList1,subTabList2;
+    private List<BaseTagRsponse> subTabList,firstPurchaseSubTabs,privilegeSubTabs;
     private int type=1;
     private int tab=1;
     private TextAdapter textAdapter,subTextAdapter;
@@ -111,8 +111,8 @@ public class BeaucitianCustomerActivity extends BaseActivity<BeaucitianCustomerP
         customers=new ArrayList<>();
         tabList = new ArrayList<>();
         subTabList = new ArrayList<>();
-        subTabList1 = new ArrayList<>();
-        subTabList2 = new ArrayList<>();
+        firstPurchaseSubTabs = new ArrayList<>();
+        privilegeSubTabs = new ArrayList<>();
         // The last argument is the type code sent with each request, and it does not follow list
         // order: "体验特权" at index 4 carries 6, and "粉丝" at index 5 carries 5. upDateCustom writes
         // counts by index 0 to 6, so reordering these entries means changing those lines too.
@@ -123,13 +123,13 @@ public class BeaucitianCustomerActivity extends BaseActivity<BeaucitianCustomerP
         tabList.add(getTabTitle("体验特权",0,false,6));
         tabList.add(getTabTitle("粉丝",0,false,5));
         tabList.add(getTabTitle("开通i美优优",0,false,7));
-        subTabList1.add(getTabTitle("全部",0,true,1));
-        subTabList1.add(getTabTitle("已付款",0,false,2));
-        subTabList1.add(getTabTitle("预约中",0,false,3));
-        subTabList1.add(getTabTitle("服务完成",0,false,4));
-        subTabList2.add(getTabTitle("本店开通",0,true,1));
-        subTabList2.add(getTabTitle("逆行者活动",0,false,2));
-        subTabList2.add(getTabTitle("小店转介绍",0,false,3));
+        firstPurchaseSubTabs.add(getTabTitle("全部",0,true,1));
+        firstPurchaseSubTabs.add(getTabTitle("已付款",0,false,2));
+        firstPurchaseSubTabs.add(getTabTitle("预约中",0,false,3));
+        firstPurchaseSubTabs.add(getTabTitle("服务完成",0,false,4));
+        privilegeSubTabs.add(getTabTitle("本店开通",0,true,1));
+        privilegeSubTabs.add(getTabTitle("逆行者活动",0,false,2));
+        privilegeSubTabs.add(getTabTitle("小店转介绍",0,false,3));
         textAdapter = new TextAdapter(this, tabList, R.layout.item_text,1);
         tabTitleRecycleView.setAdapter(textAdapter);
         subTextAdapter = new TextAdapter(this, subTabList, R.layout.sub_item_tab,2);
@@ -145,11 +145,11 @@ public class BeaucitianCustomerActivity extends BaseActivity<BeaucitianCustomerP
                 tabList.get(position).setIscheck(true);
                 // A new main tab starts again from its first sub tab.
                 tab=1;
-                for (int i = 0; i < subTabList1.size(); i++) {
-                    subTabList1.get(i).setIscheck(i == 0);
+                for (int i = 0; i < firstPurchaseSubTabs.size(); i++) {
+                    firstPurchaseSubTabs.get(i).setIscheck(i == 0);
                 }
-                for (int i = 0; i < subTabList2.size(); i++) {
-                    subTabList2.get(i).setIscheck(i == 0);
+                for (int i = 0; i < privilegeSubTabs.size(); i++) {
+                    privilegeSubTabs.get(i).setIscheck(i == 0);
                 }
                 textAdapter.notifyDataSetChanged();
                 // This passes the tab index, not its type code. For "体验特权" that is 4, while type
@@ -342,16 +342,16 @@ public class BeaucitianCustomerActivity extends BaseActivity<BeaucitianCustomerP
             // matches the hidden sub-tab row.
             subTabList.clear();
             if(type==2){
-                subTabList1.get(0).setId(beautifulCustomResponse.getData().getAll());
-                subTabList1.get(1).setId(beautifulCustomResponse.getData().getPay());
-                subTabList1.get(2).setId(beautifulCustomResponse.getData().getYuyue());
-                subTabList1.get(3).setId(beautifulCustomResponse.getData().getFuwu());
-                subTabList.addAll(subTabList1);
+                firstPurchaseSubTabs.get(0).setId(beautifulCustomResponse.getData().getAll());
+                firstPurchaseSubTabs.get(1).setId(beautifulCustomResponse.getData().getPay());
+                firstPurchaseSubTabs.get(2).setId(beautifulCustomResponse.getData().getYuyue());
+                firstPurchaseSubTabs.get(3).setId(beautifulCustomResponse.getData().getFuwu());
+                subTabList.addAll(firstPurchaseSubTabs);
             }else if(type==4){
-                subTabList2.get(0).setId(beautifulCustomResponse.getData().getSpecial1());
-                subTabList2.get(1).setId(beautifulCustomResponse.getData().getSpecial2());
-                subTabList2.get(2).setId(beautifulCustomResponse.getData().getSpecial3());
-                subTabList.addAll(subTabList2);
+                privilegeSubTabs.get(0).setId(beautifulCustomResponse.getData().getSpecial1());
+                privilegeSubTabs.get(1).setId(beautifulCustomResponse.getData().getSpecial2());
+                privilegeSubTabs.get(2).setId(beautifulCustomResponse.getData().getSpecial3());
+                subTabList.addAll(privilegeSubTabs);
             }
             subTextAdapter.notifyDataSetChanged();
             textAdapter.notifyDataSetChanged();
