@@ -239,16 +239,16 @@ public class MyCustomerInfoActivity extends BaseActivity<MyCustomerInfoPresenter
         data.setOrderSource(((FaceRecogOrderResponse)contentList.get(position).getT()).orderSource);
         data.setSource(((FaceRecogOrderResponse)contentList.get(position).getT()).source);
 
-        List<GoodsInfo> goodsInfoList1 = new ArrayList<>();
+        List<GoodsInfo> goodsInfos = new ArrayList<>();
         for (int i = 0; i < ((FaceRecogOrderResponse)contentList.get(position).getT()).goodsInfoList.size(); i ++) {
             GoodsInfo goodsInfo = new GoodsInfo();
             goodsInfo.setGoodsDetails(((FaceRecogOrderResponse)contentList.get(position).getT()).goodsInfoList.get(i).goodsDetails);
             goodsInfo.setGoodsImg(((FaceRecogOrderResponse)contentList.get(position).getT()).goodsInfoList.get(i).goodsImg);
             goodsInfo.setGoodsName(((FaceRecogOrderResponse)contentList.get(position).getT()).goodsInfoList.get(i).goodsName);
             goodsInfo.setTotalPrice(((FaceRecogOrderResponse)contentList.get(position).getT()).goodsInfoList.get(i).priceTotal);
-            goodsInfoList1.add(goodsInfo);
+            goodsInfos.add(goodsInfo);
         }
-        data.setGoodsInfoList(goodsInfoList1);
+        data.setGoodsInfoList(goodsInfos);
 
         Bundle bundle = new Bundle();
         bundle.putString("statusStr", ((FaceRecogOrderResponse)contentList.get(position).getT()).statusStr);

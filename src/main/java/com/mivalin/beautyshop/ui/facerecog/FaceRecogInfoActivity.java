@@ -180,7 +180,7 @@ public class FaceRecogInfoActivity extends BaseActivity<FaceRecogPresenterCompl>
         data.setSubmitTime(((FaceRecogOrderResponse) contentList.get(position).getT()).submitTime);
         data.setOrderSource(((FaceRecogOrderResponse) contentList.get(position).getT()).orderSource);
         data.setSource(((FaceRecogOrderResponse) contentList.get(position).getT()).source);
-        List<GoodsInfo> goodsInfoList1 = new ArrayList<>();
+        List<GoodsInfo> goodsInfos = new ArrayList<>();
         // The order's goodsInfoList must be non-null. An empty list gives an order with no goods
         // lines.
         for (int i = 0; i < ((FaceRecogOrderResponse) contentList.get(position).getT()).goodsInfoList.size(); i++) {
@@ -189,9 +189,9 @@ public class FaceRecogInfoActivity extends BaseActivity<FaceRecogPresenterCompl>
             goodsInfo.setGoodsImg(((FaceRecogOrderResponse) contentList.get(position).getT()).goodsInfoList.get(i).goodsImg);
             goodsInfo.setGoodsName(((FaceRecogOrderResponse) contentList.get(position).getT()).goodsInfoList.get(i).goodsName);
             goodsInfo.setTotalPrice(((FaceRecogOrderResponse) contentList.get(position).getT()).goodsInfoList.get(i).priceTotal);
-            goodsInfoList1.add(goodsInfo);
+            goodsInfos.add(goodsInfo);
         }
-        data.setGoodsInfoList(goodsInfoList1);
+        data.setGoodsInfoList(goodsInfos);
         Bundle bundle = new Bundle();
         bundle.putString("statusStr", ((FaceRecogOrderResponse) contentList.get(position).getT()).statusStr);
         bundle.putSerializable("goodsResponse", data);
