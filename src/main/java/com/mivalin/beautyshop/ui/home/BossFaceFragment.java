@@ -106,8 +106,8 @@ public class BossFaceFragment extends BaseFragment<BHomePresenterCompl> implemen
         } else {
             dd = String.valueOf(dayOfMonth);
         }
-        String calendar1 = year + "-" + mm + "-" + dd;
-        tv_calendar.setText(calendar1);
+        String today = year + "-" + mm + "-" + dd;
+        tv_calendar.setText(today);
     }
 
     /**
