@@ -459,7 +459,7 @@ public class BeauticianApplyActivity extends BaseActivity<BeauticianApplyPresent
      * Chinese characters pass and 11 fail.
      */
     public boolean isEditCorrect() {
-        boolean flg = false;
+        boolean correct = false;
         if (et_name.getText().toString().length() > 10) {
             ToastUtils.showLong("姓名最多输入10个字");
         } else if (!NumberUtils.isPhone(et_phone.getText().toString())) {
@@ -473,9 +473,9 @@ public class BeauticianApplyActivity extends BaseActivity<BeauticianApplyPresent
         } else if (!NumberUtils.isPassword(et_pws.getText().toString())) {
             ToastUtils.showLong("请设置6-12位包含数字与字母的密码");
         } else {
-            flg = true;
+            correct = true;
         }
-        return flg;
+        return correct;
     }
 
     @Override

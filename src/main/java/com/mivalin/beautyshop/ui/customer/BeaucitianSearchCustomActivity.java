@@ -94,7 +94,7 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
         et_custom_name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     if("".equals(et_custom_name.getText().toString())){
                         ToastUtils.showLong("请输入搜索内容");
@@ -102,9 +102,9 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
                         keyword = et_custom_name.getText().toString();
                         mPresenter.searchCustom(keyword);
                     }
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
         initoolbar.setLeftClickListener(new View.OnClickListener() {
