@@ -345,8 +345,8 @@ public class BeauticianApplyActivity extends BaseActivity<BeauticianApplyPresent
                     savePhoto(bm);
                     break;
                 case MSG.PHOTO_REQUEST_TAKEPHOTO:
-                    Bitmap bm1 = BitmapUtils.getSmallBitmap(imgUpLoadUtils.getFilePath());
-                    savePhoto(bm1);
+                    Bitmap cameraBitmap = BitmapUtils.getSmallBitmap(imgUpLoadUtils.getFilePath());
+                    savePhoto(cameraBitmap);
                     break;
             }
         } else if (resultCode == MSG.SETSKILL_CODE) {
