@@ -42,7 +42,7 @@ public class NumberUtils {
     }
 
     /** A 1-based record number in Chinese numerals: 1 "一", 10 "十", 12 "十二", 20 "二十"; from 100 on, digits. */
-    public static String getD(int i) {
+    public static String toChineseNumeral(int i) {
         if (i < 10) {
             return DIGITS[i];
         }

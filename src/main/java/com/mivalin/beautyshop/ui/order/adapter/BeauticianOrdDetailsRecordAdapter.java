@@ -36,7 +36,7 @@ public class BeauticianOrdDetailsRecordAdapter extends BaseRecylerAdapter<ProOrd
         LinearLayout layout_reason = holder.getLinearLayout(R.id.layout_reason);
         TextView tv_reason = holder.getTextView(R.id.tv_reason);
         // Labels are 1-based, so position 0 is passed to getD as 1.
-        tv_item.setText("记录"+ NumberUtils.getD(position+1));
+        tv_item.setText("记录"+ NumberUtils.toChineseNumeral(position+1));
         tv_status.setText(data.statusStr);
         tv_time.setText(data.operationTime);
 
