@@ -58,11 +58,11 @@ public class MyLocationClient implements AMapLocationListener {
         }
     }
 
-    public double getLati() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double getlong() {
+    public double getLongitude() {
         return longitude;
     }
 

@@ -113,7 +113,7 @@ public class BeaucitianStoreMapActivity extends BaseActivity<BeaucitianStoreMapP
         super.onClick(view);
         switch (view.getId()) {
             case R.id.tv_navigation://导航
-                loc_now = new MyLocation(locationClient.getLati(), locationClient.getlong());
+                loc_now = new MyLocation(locationClient.getLatitude(), locationClient.getLongitude());
                 loc_end = new MyLocation(selectStore.getLatitude(), selectStore.getLongitude());
                 loc_end.setAddress(selectStore.getStoreAdress());
                 NativeDialog msgDialog = new NativeDialog(this, loc_now, loc_end);

@@ -75,8 +75,8 @@ public class BeaucitianMyStoreActivity extends BaseActivity<BeaucitianStorePrese
         if (AndPermission.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             locationClient = new MyLocationClient(this);
             locationClient.setOnLocationCallback(this);
-            latitude = locationClient.getLati();
-            longitude = locationClient.getlong();
+            latitude = locationClient.getLatitude();
+            longitude = locationClient.getLongitude();
         } else {
             locationDialog = new CenterDialog(this, R.layout.dailog_location_setting, new int[]{R.id.tv_cancel, R.id.tv_setting});
             locationDialog.setOnCenterItemClickListener(new CenterDialog.OnCenterItemClickListener() {
@@ -135,8 +135,8 @@ public class BeaucitianMyStoreActivity extends BaseActivity<BeaucitianStorePrese
             }
             locationClient = new MyLocationClient(this);
             locationClient.setOnLocationCallback(this);
-            latitude = locationClient.getLati();
-            longitude = locationClient.getlong();
+            latitude = locationClient.getLatitude();
+            longitude = locationClient.getLongitude();
         } else {
             if (locationDialog == null) {
                 locationDialog = new CenterDialog(this, R.layout.dailog_location_setting, new int[]{R.id.tv_cancel, R.id.tv_setting});
