@@ -10,6 +10,7 @@ import com.amap.api.maps.model.Marker;
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
 import com.mivalin.beautyshop.global.MyLocationClient;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.orders.Screens;
 import com.mivalin.beautyshop.ui.map.BeaucitianStoreMapActivity;
 import com.mivalin.beautyshop.ui.store.BeaucitianMyStoreActivity;
@@ -79,7 +80,7 @@ public class StoreMapTest {
         TestBackend.settle();
         assertEquals("POST /staff/bindStore/3/7/1 绑定成功", TestBackend.last("/bindStore/").method + " " + TestBackend.last("/bindStore/").path + " " + ShadowToast.getTextOfLatestToast());
         assertTrue(card(activity).endsWith("|解绑不接单|"));
-        assertEquals(109, shadowOf(activity).getResultCode());
+        assertEquals(MSG.BIND_STORE, shadowOf(activity).getResultCode());
         activity.findViewById(R.id.btn).performClick();
         TestBackend.settle();
         assertEquals("/staff/bindStore/3/7/0 解绑成功", TestBackend.last("/bindStore/").path + " " + ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.mivalin.beautyshop.R;
 import com.mivalin.beautyshop.TestBackend;
+import com.mivalin.beautyshop.inter.MSG;
 import com.mivalin.beautyshop.ui.order.BeauticianOrdDetailsActivity;
 
 import org.json.JSONObject;
@@ -63,7 +64,7 @@ public class BeauticianOrdDetailsActivityTest {
         TestBackend.settle();
         assertNotNull(TestBackend.last("/staff/confirmOrder/5"));
         assertEquals("确认接单", ShadowToast.getTextOfLatestToast());
-        assertEquals(110, shadowOf(a).getResultCode());
+        assertEquals(MSG.CONFIRMORDER_RESULT, shadowOf(a).getResultCode());
     }
 
     /** Refusing or cancelling needs a reason ("请填写拒绝接单理由" / "请填写取消预约理由"); with one it is sent with the yuyueId. From the income list (type 1) the order is read by its income path. */
@@ -81,7 +82,7 @@ public class BeauticianOrdDetailsActivityTest {
         JSONObject sent = new JSONObject(TestBackend.last("/staff/refuseOrder").json);
         assertEquals(5, sent.getInt("yuyueId"));
         assertEquals("有事", sent.getString("content"));
-        assertEquals(112, shadowOf(a).getResultCode());
+        assertEquals(MSG.REFUSEORDER_RESULT, shadowOf(a).getResultCode());
 
         TestBackend.start(detail(3, "待服务"));
         a = open(new Intent().putExtra("yuyueId", 5).putExtra("detailId", 9));
@@ -95,7 +96,7 @@ public class BeauticianOrdDetailsActivityTest {
         TestBackend.settle();
         assertEquals("生病", new JSONObject(TestBackend.last("/staff/cancelOrder").json).getString("content"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(111, shadowOf(a).getResultCode());
+        assertEquals(MSG.CANCELORDER_RESULT, shadowOf(a).getResultCode());
 
         TestBackend.start(detail(4, "已完成").replace("getStaffOrderInfo", "getStaffOrderInfoByIncome"));
         a = open(new Intent().putExtra("detailId", 9).putExtra("type", 1));

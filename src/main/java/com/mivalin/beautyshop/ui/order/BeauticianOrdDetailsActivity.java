@@ -217,7 +217,7 @@ public class BeauticianOrdDetailsActivity extends BaseActivity<ProOrderPresenter
     @Override
     public void cancelOrderResult(BaseResponse baseResponse) {
         ToastUtils.showLong("取消成功");
-        setResult(111);
+        setResult(MSG.CANCELORDER_RESULT);
         getOrderInfo();
     }
 }
