@@ -181,8 +181,8 @@ public class VersionUpdateUtils implements CenterDialog.OnCenterItemClickListene
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ((View) versionDialog.getViewList().get(3)).setVisibility(View.VISIBLE);
-                ((View) versionDialog.getViewList().get(4)).setVisibility(View.GONE);
+                versionDialog.getViewList().get(3).setVisibility(View.VISIBLE);
+                versionDialog.getViewList().get(4).setVisibility(View.GONE);
             }
 
             @Override
