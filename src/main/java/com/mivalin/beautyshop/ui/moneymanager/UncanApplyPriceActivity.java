@@ -234,7 +234,6 @@ public class UncanApplyPriceActivity extends BaseActivity<StoreUnCashIncomePrese
     public void notResultData() {
         // A failure or empty reply on a later page keeps the rows already shown.
         if (page == 1) fundLists.clear();
-        if (page > 1) page--;
         if (fundLists != null && fundLists.size() <= 0) {
             applyBar.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.GONE);
