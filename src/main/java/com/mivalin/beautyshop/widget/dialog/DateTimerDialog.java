@@ -153,11 +153,10 @@ public class DateTimerDialog extends Dialog implements View.OnClickListener,
 		// From the last working hour on, y, month and day already hold tomorrow's date, and the first
 		// working hour is selected. Otherwise the next full hour of today, but not before the
 		// first working hour, is preselected.
+		setData(picker_start_day, 0, mDate - 1, day - 1);
 		if (h >= endTime) {
-			setData(picker_start_day, 0, mDate - 1, day - 1);
 			setData(picker_start_hour, starTime, endTime, starTime);
 		} else {
-			setData(picker_start_day, 0, mDate - 1, day - 1);
 			setData(picker_start_hour, starTime, endTime, Math.max(h + 1, starTime));
 		}
 		// The four minute slots come from min_display, and the first one is selected.
