@@ -2,7 +2,7 @@ package com.mivalin.beautyshop.global;
 
 public class ContactsUrl {
 	
-	private static final String BASE_URL = "http://ai.app.shop.example/";
+	private static final String BASE_URL = "https://ai.app.shop.example/";
 	private static final String BASE_URL_1 = "http://app.shop.example/shopai/public/appv110/";
 	public static final String BASEURL_2 = "http://app.shop.example/shopai/public/aiv110/";
 	private static final String BASE_URL_3 = "https://ai.mini.shop.example/";  //https

@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView> impl
     @Override
     public void login() {
         if (checkPrintText()) {
-            OkHttpUtils.post("http://api.salon.example/user/login")
+            OkHttpUtils.post("https://api.salon.example/user/login")
                     .params("telephone", username)
                     .params("staffPwd", password)
                     .execute(new DialogCallback<BaseResponse<LoginResponse>>(mActivity) {

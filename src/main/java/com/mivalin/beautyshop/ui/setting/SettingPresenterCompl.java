@@ -86,7 +86,7 @@ public class SettingPresenterCompl extends BasePresenter<SettingContacts.ISettin
     @Override
     public void editPwd(String telephone, String staffPwd, String mesCode) {
 
-        OkHttpUtils.post("http://api.salon-app.example/user/editPwd/" + telephone + "/" + staffPwd + "/" + mesCode)
+        OkHttpUtils.post("https://api.salon-app.example/user/editPwd/" + telephone + "/" + staffPwd + "/" + mesCode)
                 .execute(new JsonDataCallback<BaseResponse<Void>>() {
                     @Override
                     public void onSuccess(BaseResponse<Void> response, Call call, Response response2) {
@@ -100,7 +100,7 @@ public class SettingPresenterCompl extends BasePresenter<SettingContacts.ISettin
 
     @Override
     public void editPayPwd(String telephone, String payOriCode, String payNewCode,String mesCode) {
-        OkHttpUtils.post("http://api.salon-app.example/user/editPayPwd/" + telephone + "/" + payOriCode +"/"+payNewCode+ "/" + mesCode)
+        OkHttpUtils.post("https://api.salon-app.example/user/editPayPwd/" + telephone + "/" + payOriCode +"/"+payNewCode+ "/" + mesCode)
                 .execute(new JsonDataCallback<BaseResponse<Void>>() {
                     @Override
                     public void onSuccess(BaseResponse<Void> response, Call call, Response response2) {
@@ -112,7 +112,7 @@ public class SettingPresenterCompl extends BasePresenter<SettingContacts.ISettin
 
     @Override
     public void forgetPayPwd(String telephone, String payCode, String mesCode) {
-        OkHttpUtils.post("http://api.salon-app.example/user/forgetPayPwd/" + telephone + "/" + payCode + "/" + mesCode)
+        OkHttpUtils.post("https://api.salon-app.example/user/forgetPayPwd/" + telephone + "/" + payCode + "/" + mesCode)
                 .execute(new JsonDataCallback<BaseResponse<Void>>() {
                     @Override
                     public void onSuccess(BaseResponse<Void> response, Call call, Response response2) {
