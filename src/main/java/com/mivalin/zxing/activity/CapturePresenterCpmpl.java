@@ -1,6 +1,7 @@
 package com.mivalin.zxing.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.mivalin.beautyshop.base.BasePresenter;
 import com.mivalin.beautyshop.bean.BaseResponse;
@@ -17,9 +18,8 @@ public class CapturePresenterCpmpl extends BasePresenter<CaptureContacts.ICaptur
 
     @Override
     public void startService(String serviceCode) {
-        // serviceCode and the staff id become path segments as given. A serviceCode containing '/'
-        // would change the request path.
-        OkHttpUtils.post("http://api.shop.example/staff/startService/" + serviceCode + "/" + getStaff_id())
+        // The scanned serviceCode is encoded, so it stays one path segment.
+        OkHttpUtils.post("http://api.shop.example/staff/startService/" + Uri.encode(serviceCode) + "/" + getStaff_id())
                 .execute(new JsonDataCallback<BaseResponse<StartServiceResponse>>() {
                     @Override
                     public void onSuccess(BaseResponse<StartServiceResponse> startServiceResponseBaseResponse, Call call, Response response) {
