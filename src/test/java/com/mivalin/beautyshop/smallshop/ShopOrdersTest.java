@@ -49,7 +49,8 @@ public class ShopOrdersTest {
     public void ordersTabAndEarnings() throws Exception {
         standIn = TestBackend.start("{\"/smallshop/getShopInfo/\": " + ShopHomeTest.INFO + ","
                 + "\"Smallstore/smallStoreOrderList/\": {\"code\":\"0\",\"msg\":\"\",\"data\":[{\"custom_name\":\"王女士\",\"statusStr\":\"已完成\",\"goodsname\":\"玫瑰面膜\","
-                + "\"goods_detail_name\":\"5片装\",\"add_time\":\"2020-05-01\",\"price\":9900,\"number\":2,\"pay_money\":9000,\"balance_money\":900,\"promoteIncome\":1500}]}}");
+                + "\"goods_detail_name\":\"5片装\",\"add_time\":\"2020-05-01\",\"price\":9900,\"number\":2,\"pay_money\":9000,\"balance_money\":900,\"promoteIncome\":1500,"
+                + "\"ctm_id\":\"7f8b6270c52a423aa26bf99fda615ff9\",\"mini_shop_id\":\"4ea70f86d31b459880fdd51800c62ec4\"}]}}");
         Activity a = Robolectric.buildActivity(SmallShopActivity.class).setup().get();
         TestBackend.settle();
         a.findViewById(R.id.btn_order).performClick();

@@ -47,8 +47,8 @@ public class SmallShopOrderResponse {
     public String custom_photo;
     public String parent_order_id;
     public int promoteIncome;  //总订单推广收益显示
-    public int ctm_id;//顾客id
-    public int mini_shop_id;//小店id
+    public String ctm_id;//顾客id
+    public String mini_shop_id;//小店id
     public int is_refund;//退款状体i 21为退款3 ，10为退款1，14为退款2
     public String goods_detail_name;//用于订单详情页描述，现在上线这个功能主要是快递选择，
     public int goods_detail_id;//用于订单详情页描述，现在上线这个功能主要是快递选择，
