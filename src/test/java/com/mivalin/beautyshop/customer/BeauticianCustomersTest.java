@@ -1,6 +1,7 @@
 package com.mivalin.beautyshop.customer;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -102,6 +103,18 @@ public class BeauticianCustomersTest {
         assertTrue(Screens.texts(a).contains("王丽|"));
         Screens.row(a, R.id.recyclerview, 0).performClick();
         assertEquals(88, shadowOf(a).getNextStartedActivity().getIntExtra("ctm_id", 0));
+        StringBuilder ten = new StringBuilder();
+        for (int i = 0; i < 10; i++) ten.append(i == 0 ? "" : ",").append("{\"id\":").append(i).append('}');
+        TestBackend.start("{\"Custom/searchCtm/\":{\"code\":\"0\",\"data\":[" + ten + "]}}"); // a full page: pulling up asks page 2, a new search page 1 again
+        a.findViewById(R.id.tv_search).performClick();
+        TestBackend.settle();
+        ((RecyclerView) a.findViewById(R.id.recyclerview)).scrollBy(0, 100000); // to the list end
+        TestBackend.settle();
+        assertEquals("2", TestBackend.last("/searchCtm/").param("page"));
+        a.findViewById(R.id.tv_search).performClick();
+        TestBackend.settle();
+        assertEquals("1", TestBackend.last("/searchCtm/").param("page"));
+        assertEquals(10, ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         TestBackend.start("{\"Custom/searchCtm/\":{\"code\":\"1000\",\"msg\":\"\"}}"); // nobody found
         ((EditText) a.findViewById(R.id.et_custom_name)).setText("赵");
         a.findViewById(R.id.tv_search).performClick();

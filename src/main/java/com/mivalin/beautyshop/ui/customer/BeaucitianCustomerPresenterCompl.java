@@ -73,10 +73,12 @@ public class BeaucitianCustomerPresenterCompl extends BasePresenter<ICustomerCon
 
 
     @Override
-    public void searchCustom(String keyword) {
+    public void searchCustom(String keyword, int page) {
         OkHttpUtils.post("http://app.beautyshop.example/app/public/appv110/Custom/searchCtm/")
                 .params("staff_id",getStaff_id().intValue())
                 .params("keyword",keyword)
+                .params("perPage", "10")
+                .params("page", page)
                 .execute(new JsonDataCallback<BaseResponse<List<SearchCustomResponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<SearchCustomResponse>> searchCustomResponse, Call call, Response response) {

@@ -99,8 +99,9 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
                     if("".equals(et_custom_name.getText().toString())){
                         ToastUtils.showLong("请输入搜索内容");
                     }else{
+                        page = 1;
                         keyword = et_custom_name.getText().toString();
-                        mPresenter.searchCustom(keyword);
+                        mPresenter.searchCustom(keyword, page);
                     }
                     handled = true;
                 }
@@ -165,8 +166,9 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
                 if("".equals(et_custom_name.getText().toString())){
                     ToastUtils.showLong("请输入搜索内容");
                 }else{
+                    page = 1;
                     keyword = et_custom_name.getText().toString();
-                    mPresenter.searchCustom(keyword);
+                    mPresenter.searchCustom(keyword, page);
                 }
                 break;
         }
@@ -182,7 +184,7 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
             refreshLayout.finishRefresh();
         }else{
             keyword = et_custom_name.getText().toString();
-            mPresenter.searchCustom(keyword);
+            mPresenter.searchCustom(keyword, page);
         }
     }
 
@@ -195,7 +197,7 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
             if("".equals(et_custom_name.getText().toString())){
                 ToastUtils.showLong("请输入搜索内容");
             }else{
-                mPresenter.searchCustom(keyword);
+                mPresenter.searchCustom(keyword, page);
             }
         }
         // Runs whether or not a request was sent, so the footer never stays in its loading state.
@@ -261,7 +263,7 @@ public class BeaucitianSearchCustomActivity extends BaseActivity<BeaucitianCusto
         // searched again from page 1.
         if(resultCode == MSG.CUSTOMER_NOTE){
             page = 1 ;
-            mPresenter.searchCustom(keyword);
+            mPresenter.searchCustom(keyword, page);
         }
     }
 

@@ -95,7 +95,7 @@ public interface ICustomerContacts {
 
         void getMyCustoms(int type,int page, int store_id, int tab, String keyword);
 
-        void searchCustom(String keyword);
+        void searchCustom(String keyword, int page);
     }
 
     interface IBeaucitionView extends IBaseView {
