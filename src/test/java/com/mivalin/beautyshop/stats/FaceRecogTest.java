@@ -98,7 +98,7 @@ public class FaceRecogTest {
 
     @Test
     public void visitorDetailTimesAndOrders() throws Exception {
-        TestBackend.start("{\"/store/getFaceRecognDateList/\":{\"code\":\"0\",\"data\":[\"05-04 10:00\",\"05-03 10:00\",\"05-02 10:00\",\"05-01 10:00\"]},"
+        BackendStandIn standIn = TestBackend.start("{\"/store/getFaceRecognDateList/\":{\"code\":\"0\",\"data\":[\"05-04 10:00\",\"05-03 10:00\",\"05-02 10:00\",\"05-01 10:00\"]},"
                 + "\"/custom/getStoreHistoryOrders/\":{\"code\":\"0\",\"data\":[{\"yuyueId\":41,\"itemName\":\"补水\",\"statusStr\":\"已完成\",\"orderTime\":\"05-01\"}]},"
                 + "\"/custom/getStoreHistoryOrders/7/88/1/\":{\"code\":\"0\",\"data\":[{\"orderNum\":\"G1\",\"statusStr\":\"已签收\",\"totalCount\":2,\"totalPrice\":2500,\"goodsInfoList\":[{\"goodsName\":\"面膜\",\"priceTotal\":2500}]}]}}");
         Activity a = info(2);
@@ -114,6 +114,16 @@ public class FaceRecogTest {
         a.findViewById(R.id.tv_week).performClick();
         TestBackend.settle();
         assertTrue(asked("/getFaceRecognDateList/").endsWith("/7/88/1"));
+        standIn.put("/store/getFaceRecognDateList/", "{\"code\":\"0\",\"data\":[]}"); // a period without visits drops the times shown
+        a.findViewById(R.id.tv_month).performClick();
+        TestBackend.settle();
+        assertTrue(Ui.texts(a), Ui.texts(a).contains("到店次数|0|") && !Ui.texts(a).contains("进店时间："));
+        a.findViewById(R.id.tv_week).performClick();
+        TestBackend.settle();
+        standIn.put("/store/getFaceRecognDateList/", "{\"code\":\"1000\"}");
+        a.findViewById(R.id.tv_month).performClick();
+        TestBackend.settle();
+        assertTrue(Ui.texts(a), Ui.texts(a).contains("到店次数|0|无|") && !Ui.texts(a).contains("进店时间："));
 
         Ui.row(a, R.id.recyclerview, 0).performClick();
         assertEquals(41, Ui.next(a, ProOrderDetailActivity.class).getIntExtra("yuyueId", 0));

@@ -402,13 +402,13 @@ public class FaceRecogInfoActivity extends BaseActivity<FaceRecogPresenterCompl>
                 layout_more.setVisibility(View.GONE);
                 storeTimes.addAll(allStoreTimes);
             }
-            timeAdapter.notifyDataSetChanged();
 
             // The first entry of the returned list fills the latest-store-time field, and the
             // count is the full list size, not the three shown.
             tv_store_time.setText(allStoreTimes.get(0));
-            tv_count.setText(String.valueOf(allStoreTimes.size()));
         }
+        timeAdapter.notifyDataSetChanged();
+        tv_count.setText(String.valueOf(allStoreTimes.size()));
     }
 
     @Override
@@ -421,6 +421,7 @@ public class FaceRecogInfoActivity extends BaseActivity<FaceRecogPresenterCompl>
         // A type of 1 here means the store-time list came back empty. Any other value is taken as
         // an empty order list, which replaces the content only on page 1.
         if (type == 1) {
+            faceRecognDateList(null);
             tv_store_time.setText("无");
             layout_more.setVisibility(View.GONE);
         } else {
