@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import standin.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,8 +140,10 @@ public class InfoSettingActivityTest {
         TestBackend.settle();
         ((EditText) a.findViewById(R.id.et_nick)).setText("美美");
         a.onBackPressed();
+        assertFalse(a.isFinishing()); // open until the save answers
         TestBackend.settle();
         assertEquals("美美", TestBackend.last("/Ucenter/saveNickname/").form.get("nickname"));
+        assertTrue(a.isFinishing());
 
         standIn.put("/setting/getSettingInfo/", "{\"code\":\"0\",\"data\":null}");
         InfoSettingActivity b = Robolectric.buildActivity(InfoSettingActivity.class).setup().get();

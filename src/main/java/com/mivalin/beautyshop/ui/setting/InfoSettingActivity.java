@@ -386,9 +386,7 @@ public class InfoSettingActivity extends BaseActivity<BeauticianSettingPresenter
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first. goBack then saves a changed nickname or calls
-        // finish.
-        super.onBackPressed();
+        // goBack saves a changed nickname, and the save closes the screen, or else calls finish.
         goBack();
     }
 
