@@ -2,6 +2,7 @@ package com.mivalin.beautyshop.timemanage;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
+
+import standin.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,7 +99,7 @@ public class TimeManageTest {
     /** The list shows the staff's rest periods; cancelling one sends its id and shows the notice; edit opens the form with its values. */
     @Test
     public void restListCancelAndEdit() throws Exception {
-        TestBackend.start("{\"/setting/getStaffTimeSets/\": {\"code\":\"0\",\"msg\":\"\",\"data\":{\"restTime\":[" + REST + "]}},"
+        BackendStandIn standIn = TestBackend.start("{\"/setting/getStaffTimeSets/\": {\"code\":\"0\",\"msg\":\"\",\"data\":{\"restTime\":[" + REST + "]}},"
                 + "\"/setting/cancelStaffTime/\": " + OK + "}");
         PreUtils.putInt("isWork", 1);
         TimeManageActivity a = Robolectric.buildActivity(TimeManageActivity.class).setup().get();
@@ -116,6 +120,12 @@ public class TimeManageTest {
         assertEquals(2, edit.getIntExtra("type", 0));
         assertEquals("2099-01-01 12:00", edit.getStringExtra("end_date"));
         assertEquals(3, edit.getIntExtra("resttime_id", 0));
+
+        standIn.put("/setting/getStaffTimeSets/", "{\"code\":\"0\",\"msg\":\"\",\"data\":{\"restTime\":[]}}"); // the last period cancelled
+        row.findViewById(R.id.tv_cancel_time).performClick();
+        TestBackend.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays out what was asked for
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.recyclerview)).getChildCount());
     }
 
     /** Adding a rest period: the end needs a start first, a start not after now and an end not after the start are refused, emoji too; then the period is sent. */

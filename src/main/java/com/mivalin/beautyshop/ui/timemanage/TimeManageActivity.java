@@ -135,8 +135,8 @@ public class TimeManageActivity extends BaseActivity<TimeManagePresenterCompl> i
         }
         if (timeManageResponse.restTime != null && timeManageResponse.restTime.size() > 0) {
             restTime.addAll(timeManageResponse.restTime);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
 
     }
 
