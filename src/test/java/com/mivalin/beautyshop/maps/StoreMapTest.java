@@ -22,15 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import standin.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +61,8 @@ public class StoreMapTest {
     /** A marker per store of the city; a tapped marker shows its card; navigation from the device's fix; bind, then unbind. */
     @Test
     public void storeMap() throws Exception {
-        Activity activity = Robolectric.buildActivity(BeaucitianStoreMapActivity.class).setup().get();
+        ActivityController<BeaucitianStoreMapActivity> controller = Robolectric.buildActivity(BeaucitianStoreMapActivity.class).setup();
+        Activity activity = controller.get();
         TestBackend.settle();
         assertEquals("/staff/getStoresCity/3/110", TestBackend.last("/staff/").path);
         List<Marker> marks = ReflectionHelpers.getField(activity, "markList");
@@ -69,7 +74,11 @@ public class StoreMapTest {
         AMapLocation here = new AMapLocation("gps");
         here.setLatitude(39.98);
         here.setLongitude(116.48);
-        ((MyLocationClient) ReflectionHelpers.getField(activity, "locationClient")).onLocationChanged(here);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        for (int i = 0; i < 3; i++) ((MyLocationClient) ReflectionHelpers.getField(activity, "locationClient")).onLocationChanged(here);
+        List<Thread> timers = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-") && !before.contains(t)) timers.add(t);
+        assertEquals(1, timers.size()); // one breathing timer, not one per fix
         activity.findViewById(R.id.tv_navigation).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.nativedialog_amap).performClick();
         String route = shadowOf(activity).getNextStartedActivity().getDataString();
@@ -85,6 +94,9 @@ public class StoreMapTest {
         TestBackend.settle();
         assertEquals("/staff/bindStore/3/7/0 解绑成功", TestBackend.last("/bindStore/").path + " " + ShadowToast.getTextOfLatestToast());
         assertTrue(card(activity).endsWith("|绑定接单|"));
+        controller.pause().stop().destroy();
+        timers.get(0).join(2000);
+        assertFalse(timers.get(0).isAlive());
     }
 
     /** A store message's store shows its card at once; the toolbar's 我的店铺 opens my stores; a city without stores ("1000") toasts. */

@@ -55,6 +55,7 @@ public class BeaucitianStoreMapActivity extends BaseActivity<BeaucitianStoreMapP
     private List<BeaucitianStoreResponse> storeDatas;
     private BeaucitianStoreResponse selectStore;
     private MyLocationClient locationClient;
+    private Timer timer;
     private Marker breatheMarker;
     private int store_id = -1;
     private MyLocation loc_now, loc_end;
@@ -161,6 +162,8 @@ public class BeaucitianStoreMapActivity extends BaseActivity<BeaucitianStoreMapP
         super.onDestroy();
         mMapView.onDestroy();
         locationClient.destoryLocation();
+        if (timer != null)
+            timer.cancel();
     }
 
     @Override
@@ -224,8 +227,8 @@ public class BeaucitianStoreMapActivity extends BaseActivity<BeaucitianStoreMapP
                     .zIndex(2)
                     .anchor(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_circle_64)));
+            timerTask();
         }
-        timerTask();
     }
 
     private void anim() {
@@ -242,7 +245,7 @@ public class BeaucitianStoreMapActivity extends BaseActivity<BeaucitianStoreMapP
     }
 
     private void timerTask() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
