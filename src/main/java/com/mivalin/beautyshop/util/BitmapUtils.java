@@ -71,8 +71,8 @@ public class BitmapUtils {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    /** The small picture re-encoded at lower JPEG quality until it is at most 200 KB. */
-    public static Bitmap compressImage(String path) {
+    /** The small picture as JPEG bytes, its quality lowered until it is at most 200 KB. */
+    public static byte[] compressImage(String path) {
         Bitmap bitmap = getSmallBitmap(path);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
@@ -82,8 +82,7 @@ public class BitmapUtils {
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         }
-        byte[] bytes = out.toByteArray();
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return out.toByteArray();
     }
 
     /** Draws the view at its laid-out size (one not laid out yet is measured first). */
@@ -113,9 +112,24 @@ public class BitmapUtils {
         return file;
     }
 
+    /** Writes the JPEG bytes into the folder (made when missing) and returns the file. */
+    public static File saveFile(byte[] jpeg, String path, String fileName) {
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File file = new File(dir, fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+
     /** Saves an album photo (index = its place in the album) and returns its path. */
-    public static String SaveBitmap(Bitmap b, int index) {
-        return saveFile(b, PHOTO_PATH, "album_" + System.currentTimeMillis() + "_" + index + ".jpg").getPath();
+    public static String SaveBitmap(byte[] jpeg, int index) {
+        return saveFile(jpeg, PHOTO_PATH, "album_" + System.currentTimeMillis() + "_" + index + ".jpg").getPath();
     }
 
     public static void deleteFile(String path) {

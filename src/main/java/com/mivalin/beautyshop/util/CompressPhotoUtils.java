@@ -1,7 +1,6 @@
 package com.mivalin.beautyshop.util;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,8 +28,8 @@ public class CompressPhotoUtils {
             @Override
             public void run() {
                 for (int i = 0; i < list.size(); i++) {
-                    Bitmap bitmap = BitmapUtils.compressImage(list.get(i));
-                    File file = BitmapUtils.saveFile(bitmap, dir, "compress_" + System.currentTimeMillis() + "_" + i + ".jpg");
+                    byte[] jpeg = BitmapUtils.compressImage(list.get(i));
+                    File file = BitmapUtils.saveFile(jpeg, dir, "compress_" + System.currentTimeMillis() + "_" + i + ".jpg");
                     fileList.add(file.getPath());
                 }
                 handler.post(new Runnable() {

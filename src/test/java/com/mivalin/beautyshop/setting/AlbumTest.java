@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Parcel;
+import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.mivalin.beautyshop.ui.setting.BeauticianAlbumActivity;
 import com.mivalin.beautyshop.ui.setting.PreViewPhotoActivity;
 import com.mivalin.beautyshop.util.PreUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Random;
 
 import standin.BackendStandIn;
 
@@ -74,7 +77,12 @@ public class AlbumTest {
         assertEquals(7, pick.getIntExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 0));
         File img = new File(a.getCacheDir(), "shot.jpg");
         try (FileOutputStream out = new FileOutputStream(img)) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap photo = Bitmap.createBitmap(960, 1600, Bitmap.Config.ARGB_8888);
+            int[] noise = new int[960 * 1600];
+            Random random = new Random(1);
+            for (int i = 0; i < noise.length; i++) noise[i] = 0xff000000 | random.nextInt(0x1000000);
+            photo.setPixels(noise, 0, 960, 0, 0, 960, 1600);
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(img.getPath());
@@ -89,6 +97,7 @@ public class AlbumTest {
         BackendStandIn.Request r = TestBackend.last("/setting/setPhotos");
         assertTrue(r.json.contains("\"staffId\":7"));
         assertTrue(r.json.matches(".*\"imgUrls\":\\[\"[A-Za-z0-9+/=\\\\]{20,}\"\\].*"));
+        assertTrue(Base64.decode(new JSONObject(r.json).getJSONArray("imgUrls").getString(0), Base64.DEFAULT).length <= 200 * 1024); // compressed to 200 KB
         assertTrue(img.isFile());
         assertEquals(107, shadowOf(a).getResultCode());
         assertEquals(3, shadowOf(a).getResultIntent().getIntExtra("photo_size", 0));
