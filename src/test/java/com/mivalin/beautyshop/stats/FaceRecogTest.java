@@ -117,7 +117,7 @@ public class FaceRecogTest {
         standIn.put("/store/getFaceRecognDateList/", "{\"code\":\"0\",\"data\":[]}"); // a period without visits drops the times shown
         a.findViewById(R.id.tv_month).performClick();
         TestBackend.settle();
-        assertTrue(Ui.texts(a), Ui.texts(a).contains("到店次数|0|") && !Ui.texts(a).contains("进店时间："));
+        assertTrue(Ui.texts(a), Ui.texts(a).contains("到店次数|0|") && !Ui.texts(a).contains("进店时间：") && !Ui.texts(a).contains("收起"));
         a.findViewById(R.id.tv_week).performClick();
         TestBackend.settle();
         standIn.put("/store/getFaceRecognDateList/", "{\"code\":\"1000\"}");

@@ -389,6 +389,7 @@ public class FaceRecogInfoActivity extends BaseActivity<FaceRecogPresenterCompl>
         // the adapter.
         allStoreTimes.clear();
         storeTimes.clear();
+        layout_more.setVisibility(View.GONE);
         if (dateList != null && dateList.size() > 0) {
             allStoreTimes.addAll(dateList);
             // Only the first three times are shown until the list is expanded. layout_more offers
