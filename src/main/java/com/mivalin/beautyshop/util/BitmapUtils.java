@@ -99,17 +99,9 @@ public class BitmapUtils {
 
     /** Writes the bitmap as a JPEG into the folder (made when missing) and returns the file. */
     public static File saveFile(Bitmap bm, String path, String fileName) {
-        File dir = new File(path);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        File file = new File(dir, fileName);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return file;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return saveFile(out.toByteArray(), path, fileName);
     }
 
     /** Writes the JPEG bytes into the folder (made when missing) and returns the file. */
